@@ -11,13 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.mode.BookGL;
-import com.obrador.xinyulib.mode.ClassDetail;
-import com.obrador.xinyulib.mode.UserInfo;
-import com.obrador.xinyulib.sql.BookLibDao;
-import com.obrador.xinyulib.ui.BookDetailAty;
-import com.obrador.xinyulib.ui.ClassDetaliAty;
-import com.obrador.xinyulib.ui.StartActivity;
+import com.obrador.xinyulib.repository.mode.BookGL;
+import com.obrador.xinyulib.repository.mode.ClassDetail;
+import com.obrador.xinyulib.repository.mode.UserInfo;
+import com.obrador.xinyulib.repository.dao.BookLibDao;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
+import com.obrador.xinyulib.pages.index.StartActivity;
 import com.obrador.xinyulib.utils.GlideUTils;
 import com.obrador.xinyulib.utils.Utils;
 

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.common.view.MacherTextView;
-import com.obrador.xinyulib.mode.BookDetailMode;
+import com.obrador.xinyulib.compontent.widget.view.MacherTextView;
+import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.utils.GlideUTils;
 import com.obrador.xinyulib.utils.Utils;
 

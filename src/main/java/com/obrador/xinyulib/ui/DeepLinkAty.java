@@ -5,10 +5,16 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.microquation.linkedme.android.util.LinkProperties;
-import com.obrador.xinyulib.mode.UserInfo;
-import com.obrador.xinyulib.sql.BookLibDao;
-import com.obrador.xinyulib.sql.UserInfoDao;
+import com.obrador.xinyulib.repository.mode.UserInfo;
+import com.obrador.xinyulib.repository.dao.BookLibDao;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.utils.Utils;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
+import com.obrador.xinyulib.pages.search.SearchAty;
+import com.obrador.xinyulib.pages.index.StartActivity;
+import com.obrador.xinyulib.pages.account.login.LoginAty;
+import com.obrador.xinyulib.pages.my.BookShelfAty;
 
 import java.util.HashMap;
 

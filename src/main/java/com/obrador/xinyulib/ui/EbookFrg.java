@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,14 +17,15 @@ import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.adapter.EBookLibAdp;
-import com.obrador.xinyulib.mode.BookDetailMode;
-import com.obrador.xinyulib.mode.UserInfo;
+import com.obrador.xinyulib.compontent.adapter.EBookLibAdp;
+import com.obrador.xinyulib.repository.mode.BookDetailMode;
+import com.obrador.xinyulib.repository.mode.UserInfo;
 import com.obrador.xinyulib.sevice.DownLoadService;
-import com.obrador.xinyulib.sql.BookLibDao;
-import com.obrador.xinyulib.sql.LoadedDao;
-import com.obrador.xinyulib.sql.UserInfoDao;
+import com.obrador.xinyulib.repository.dao.BookLibDao;
+import com.obrador.xinyulib.repository.dao.LoadedDao;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.utils.Utils;
+import com.obrador.xinyulib.pages.my.BookShelfAty;
 
 import java.util.ArrayList;
 

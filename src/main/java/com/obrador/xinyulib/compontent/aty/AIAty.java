@@ -148,6 +148,7 @@ public class AIAty extends Activity implements AdapterView.OnItemClickListener {
     AIBookListAdp adapter;
     ArrayList<BookDetailMode> books;
     BookDetailMode playerBook;
+    String queryBookid;
     ArrayList<ChapterItem> items;
     AIAction aiAction;
     public static final String player = "player";

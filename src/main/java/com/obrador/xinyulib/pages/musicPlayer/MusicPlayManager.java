@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.obrador.xinyulib.compontent.widget.sevice.PlayerService;
+import com.obrador.xinyulib.sevice.PlayerService;
 import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.pages.account.login.LoginStateAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.umeng.message.UmengNotifyClickActivity;
-import com.obrador.xinyulib.ui.SchemeAty;
-import com.obrador.xinyulib.ui.StartActivity;
+import com.obrador.xinyulib.compontent.aty.SchemeAty;
+import com.obrador.xinyulib.pages.index.StartActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;

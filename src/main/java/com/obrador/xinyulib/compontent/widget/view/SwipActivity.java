@@ -34,11 +34,11 @@ public class SwipActivity extends FragmentActivity implements SwipeBackAB {
     }
 
     @Override
-    public View findViewById(int id) {
+    public <T extends View> T findViewById(int id) {
         View v = super.findViewById(id);
         // Ids not found in the content view are looked up through the helper.
-        if (v == null && mHelper != null) return mHelper.findViewById(id);
-        return v;
+        if (v == null && mHelper != null) return (T) mHelper.findViewById(id);
+        return (T) v;
     }
 
     @Override

@@ -33,13 +33,13 @@ public class SwipFragmentActivity extends FragmentActivity implements
 	}
 
 	@Override
-	public View findViewById(int id) {
+	public <T extends View> T findViewById(int id) {
 		// The helper lookup runs only when the normal view tree misses. The null check covers
 		// calls made before onCreate assigns mHelper.
 		View v = super.findViewById(id);
 		if (v == null && mHelper != null)
-			return mHelper.findViewById(id);
-		return v;
+			return (T) mHelper.findViewById(id);
+		return (T) v;
 	}
 
 	/**

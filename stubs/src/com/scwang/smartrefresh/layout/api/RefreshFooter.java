@@ -1,0 +1,25 @@
+/* Stand-in for com.scwang.smartrefresh (SmartRefreshLayout 1.x, pull to refresh / load more). The served 2.x
+   artifacts (io.github.scwang90) live under another package and are built on android.support, which this androidx
+   app does not have, so the layout is written out here: only the members this app calls. */
+package com.scwang.smartrefresh.layout.api;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+
+/** A view SmartRefreshLayout shows below its content while it is pulled up or loading more. */
+public interface RefreshFooter {
+
+    @NonNull
+    View getView();
+
+    void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState);
+
+    /** The load ended; returns how many milliseconds the footer shows the result before it closes. */
+    int onFinish(@NonNull RefreshLayout refreshLayout, boolean success);
+
+    /** Whether everything has been loaded; the footer then says so instead of offering more. */
+    void setNoMoreData(boolean noMoreData);
+}

@@ -1,0 +1,246 @@
+package com.obrador.xinyulib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the app as a user does, under Robolectric: starts the launcher, follows the screens the app
+ * starts (results included), goes back when a screen finishes, and finds and taps views in the top
+ * screen's windows (pop-ups and dialogs too). Used by LaunchApp and the tests.
+ */
+public final class AppDriver {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    private final boolean verbose;
+
+    public AppDriver(boolean verbose) {
+        this.verbose = verbose;
+    }
+
+    /** Starts the server stand-in and the launcher activity. */
+    public static AppDriver launch(boolean verbose) {
+        StubServerRule.start();
+        AppDriver driver = new AppDriver(verbose);
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setPackage(driver.app.getPackageName());
+        List<ResolveInfo> found = driver.app.getPackageManager().queryIntentActivities(launcher, 0);
+        if (found.isEmpty()) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
+        driver.log("launch: application " + driver.app.getClass().getName() + ", activity " + found.get(0).activityInfo.name);
+        driver.start(launcher.setClassName(driver.app, found.get(0).activityInfo.name), -1);
+        return driver;
+    }
+
+    /** From the launcher past the first-start consent, until the home screen shows. */
+    public static AppDriver launchHome() {
+        AppDriver driver = launch(false);
+        driver.await(() -> driver.find("txt_confirm", null) != null, 10);
+        driver.tap("txt_confirm");
+        driver.await(() -> driver.top().getClass().getSimpleName().equals("StartActivity"), 15);
+        return driver;
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /** Lets background threads and the main looper run for about a second, then follows the app. */
+    public void tick() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        follow();
+    }
+
+    /** Ticks until the condition holds; fails after the given number of ticks. */
+    public void await(BooleanSupplier condition, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            follow();
+            if (condition.getAsBoolean()) return;
+            tick();
+        }
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out on " + top().getClass().getSimpleName());
+    }
+
+    /** A user action: ID, text:T, type:ID=T, back or wait (see README). */
+    public void step(String step) {
+        log("launch: step " + step);
+        if (step.equals("back")) {
+            top().onBackPressed();
+        } else if (step.startsWith("type:")) {
+            String[] kv = step.substring(5).split("=", 2);
+            ((EditText) find(kv[0], null)).setText(kv[1]);
+        } else if (step.startsWith("text:")) {
+            View target = find(null, step.substring(5));
+            if (target == null) log("launch: no view for step " + step);
+            else tap(target);
+        } else if (!step.equals("wait")) {
+            tap(step);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    public void tap(String idName) {
+        View target = find(idName, null);
+        if (target == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
+        tap(target);
+    }
+
+    /** Clicks the view, or the nearest clickable parent; a row of a list gets an item click. */
+    public static void tap(View view) {
+        View v = view;
+        while (v != null) {
+            ViewParent parent = v.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+            v = parent instanceof View ? (View) parent : null;
+        }
+        view.performClick();
+    }
+
+    /** The visible view with that id name (or showing that text) in the top screen's windows, top window first. */
+    public View find(String idName, String text) {
+        List<View> all = windows();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View hit = find(all.get(i), idName, text);
+            if (hit != null) return hit;
+        }
+        return null;
+    }
+
+    private static View find(View v, String idName, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (idName != null && v.getId() != View.NO_ID) {
+            try {
+                if (idName.equals(v.getResources().getResourceEntryName(v.getId()))) return v;
+            } catch (RuntimeException ignored) {
+                // an id no resource names
+            }
+        }
+        if (text != null && v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View hit = find(g.getChildAt(i), idName, text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Every visible text in the top screen's windows. */
+    public List<String> texts() {
+        List<String> out = new ArrayList<>();
+        for (View w : windows()) texts(w, out);
+        return out;
+    }
+
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), out);
+        }
+    }
+
+    /** The root views of the top screen's windows: the activity's, then dialogs and pop-ups above it. */
+    public List<View> windows() {
+        IBinder token = top().getWindow().getDecorView().getApplicationWindowToken();
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> views = new ArrayList<>();
+        for (String name : global.getViewRootNames()) {
+            View root = global.getRootView(name);
+            if (root != null && root.isAttachedToWindow() && root.getApplicationWindowToken() == token) views.add(root);
+        }
+        return views;
+    }
+
+    /** Starts what the app started, and goes back to the previous screen when the top one finished. */
+    public void follow() {
+        while (true) {
+            Activity top = stack.isEmpty() ? null : stack.peek().get();
+            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                log("launch: started " + next.getComponent().getClassName());
+                if (top != null && top.isFinishing()) {
+                    requestCodes.pop();
+                    stack.pop().pause().stop().destroy();
+                } else if (top != null) {
+                    stack.peek().pause().stop();
+                }
+                start(next, forResult != null ? forResult.requestCode : -1);
+                continue;
+            }
+            if (top != null && top.isFinishing() && stack.size() > 1) {
+                ActivityController<? extends Activity> done = stack.pop();
+                int requestCode = requestCodes.pop();
+                done.pause().stop().destroy();
+                Activity previous = stack.peek().get();
+                log("launch: back to " + previous.getClass().getName());
+                if (requestCode >= 0) {
+                    shadowOf(previous).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
+                            shadowOf(done.get()).getResultIntent());
+                }
+                if (!previous.isFinishing()) stack.peek().restart().resume();
+                continue;
+            }
+            return;
+        }
+    }
+
+    private void start(Intent intent, int requestCode) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            stack.push(controller);
+            requestCodes.push(requestCode);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private void log(String line) {
+        if (verbose) System.out.println(line);
+    }
+}

@@ -66,6 +66,12 @@ public final class AppDriver {
         return driver;
     }
 
+    /** Opens a screen directly (for tests of a screen's rules), as the screen above the current one. */
+    public void open(Intent intent) {
+        if (!stack.isEmpty()) stack.peek().pause().stop();
+        start(intent, -1);
+    }
+
     public Activity top() {
         return stack.peek().get();
     }

@@ -27,12 +27,16 @@ public final class Media {
 
     // ---------------- addresses (for the APIs) ----------------
 
+    /**
+     * Chapter files are named .mp3 as the service's are: the app names a downloaded chapter by turning "mp3" in
+     * the file name into "xy". The bytes stay a WAV tone; players tell the format by the content.
+     */
     public static String audioUrl(String bookid, String cid) {
-        return BASE + "/audio/" + bookid + "/" + cid + ".wav";
+        return BASE + "/audio/" + bookid + "/" + cid + ".mp3";
     }
 
     public static String bigAudioUrl(String bookid, String cid) {
-        return BASE + "/audio/" + bookid + "/" + cid + ".wav?big=1";
+        return BASE + "/audio/" + bookid + "/" + cid + ".mp3?big=1";
     }
 
     public static String summaryUrl(String bookid) {

@@ -619,7 +619,7 @@ public class DownLoadService extends Service {
                     getPathErrorList.remove(item.getBookId());
                     Loading.remove(item);
                     Intent intent = new Intent();
-                    intent.setAction("downloadebook");
+                    intent.setAction("startdownload_ebook_error");
                     intent.putExtra("bookid", item.getBookId());
                     sendBroadcast(intent);
                 } else {
@@ -763,7 +763,7 @@ public class DownLoadService extends Service {
         Map<String, DownloadTask> maps = OkDownload.getInstance().getTaskMap();
         for (String key : maps.keySet()) {
             ChapterItem item = dao.query(key);
-            if (item != null && Utils.isNull(item.getCid())) {
+            if (item != null && !Utils.isNull(item.getCid())) {
                 maps.get(item.getCid()).remove(true);
             }
         }

@@ -64,6 +64,7 @@ import com.obrador.xinyulib.repository.mode.ChapterItem;
 import com.obrador.xinyulib.repository.mode.LoadedMode;
 import com.obrador.xinyulib.repository.mode.PlanInfoBean;
 import com.obrador.xinyulib.repository.mode.UserInfo;
+import com.obrador.xinyulib.utils.AESUtil;
 import com.obrador.xinyulib.utils.BroadcastHelp;
 import com.obrador.xinyulib.utils.GlideUTils;
 import com.obrador.xinyulib.utils.HistoryUtil;
@@ -1140,6 +1141,9 @@ public class PlayerService extends Service {
         requestAudioFocus();
 
         try {
+            // a downloaded chapter is kept encrypted (*.xy): play a decrypted copy from the cache
+            if (dataUrl.endsWith(".xy"))
+                dataUrl = new AESUtil().decryptFile(new File(dataUrl), getCacheDir().getPath(), "chapter.play").getPath();
             player.setDataSource(dataUrl);
             player.prepareAsync();
             // The speed and the pending seek are applied right after prepareAsync, before

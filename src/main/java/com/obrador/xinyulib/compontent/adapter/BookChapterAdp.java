@@ -127,6 +127,7 @@ public class BookChapterAdp extends BaseAdapter {
         private void update(ChapterItem item, int position) {
             // Rows are recycled, so visibility and progress are reset before each bind.
             fl.setVisibility(View.VISIBLE);
+            fl.setOnClickListener(view -> interfaceStartDown.startDown(item, position));
             StringBuffer stringBuffer = new StringBuffer();
             // Converts bytes to tenths of a MB. For example, 5242880 * 10 / 1024 / 1024 = 50,
             // shown as "5.0M". Sizes above 214748364 bytes overflow int in the * 10 step. A

@@ -152,7 +152,7 @@ public class MusicService extends Service {
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         bitmap = resource;
                         stopSelf();
-                        startService(new Intent(getApplicationContext(), MusicPlayerActivity.class));
+                        startService(new Intent(getApplicationContext(), MusicService.class));
                     }
                 });
                 notification.contentView.setImageViewResource(R.id.player_album_art, R.drawable.bg_album_default);

@@ -557,6 +557,7 @@ public class BookChapterFrg extends Fragment implements View.OnClickListener, Ad
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("XinYuLib_DowmLoading_Start");
             intentFilter.addAction("ChapterLoadOk");
+            intentFilter.addAction("download_error");
             intentFilter.addAction("changedata");
             BroadcastHelp.register(context, broadcastReceiver, intentFilter);
         }

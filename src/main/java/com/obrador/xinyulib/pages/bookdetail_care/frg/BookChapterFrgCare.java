@@ -306,6 +306,7 @@ public class BookChapterFrgCare extends Fragment implements View.OnClickListener
         IntentFilter intentFilter=new IntentFilter();
         intentFilter.addAction("XinYuLib_DowmLoading_Start");
         intentFilter.addAction("ChapterLoadOk");
+        intentFilter.addAction("download_error");
         intentFilter.addAction("changedata");
         BroadcastHelp.register(context,broadcastReceiver,intentFilter);
     }

@@ -830,6 +830,8 @@ public final class ContentApi {
             JSONArray books = new JSONArray();
             List<JSONObject> found = find(store, s.getString(1), s.getString(2));
             found.removeIf(b -> b.getBooleanValue("withdrawn"));
+            // A keyword row lists three books on the home page; a keyword with fewer is not served.
+            if (found.size() < 3) return null;
             for (int i = 0; i < Math.min(4, found.size()); i++) books.add(glBook(store, found.get(i), r, true, false));
             mode.put("books", books);
             o.put("type", 3);

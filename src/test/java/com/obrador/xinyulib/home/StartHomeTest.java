@@ -1,0 +1,39 @@
+package com.obrador.xinyulib.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.pages.index.frg.XinYuHomeFrg;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H1: from the launcher, past the consent, to the standard home filled from the server. */
+@RunWith(RobolectricTestRunner.class)
+public class StartHomeTest {
+
+    @Test
+    public void launcherReachesHomeWithTheServersBooks() {
+        AppDriver d = AppDriver.launchHome();
+        assertTrue(d.top().getSharedPreferences("xinyufirstlogin", Context.MODE_PRIVATE).getBoolean("hasright", false));
+        RecyclerView list = d.top().findViewById(R.id.listView);
+        d.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1, 10);
+        assertEquals(XinYuHomeFrg.class, ((FragmentActivity) d.top())
+                .getSupportFragmentManager().findFragmentById(R.id.contener).getClass());
+        // header: the class grid; then the rows: special 31, class 11 with its books
+        assertTrue(d.texts().contains("名著经典"));
+        list.scrollToPosition(2);
+        d.tick();
+        assertTrue(d.texts().containsAll(Arrays.asList("四大名著精讲", "三国演义", "西游记")));
+    }
+}

@@ -18,6 +18,8 @@ public final class Media {
     public static final String BASE = "https://" + HOST;
     /** Every chapter's audio lasts this long; 16 kHz 16-bit mono makes it about 256 KB. */
     public static final int CHAPTER_SECONDS = 8;
+    /** A music track lasts longer than the app's 30 s preview for listeners without music rights. */
+    public static final int MUSIC_SECONDS = 40;
     static final int RATE = 16000;
 
     private static final Map<String, byte[]> CACHE = new ConcurrentHashMap<>();
@@ -84,7 +86,7 @@ public final class Media {
                 return StubServer.Reply.bytes("audio/wav", cached("s/" + id, () -> wav(4, toneFor("summary" + id), 0.3)));
             case "music":
                 if (store.musicTrack(id) == null) return null;
-                return StubServer.Reply.bytes("audio/wav", cached("m/" + id, () -> wav(CHAPTER_SECONDS, toneFor("music" + id), 0.3)));
+                return StubServer.Reply.bytes("audio/wav", cached("m/" + id, () -> wav(MUSIC_SECONDS, toneFor("music" + id), 0.3)));
             case "video":
                 return StubServer.Reply.bytes("video/mp4", cached("v/" + id, () -> video(id)));
             case "ebook": {

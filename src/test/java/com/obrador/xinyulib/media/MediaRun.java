@@ -1,0 +1,79 @@
+package com.obrador.xinyulib.media;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.common.URLManager;
+import com.obrador.xinyulib.repository.dao.BrowseDao;
+import com.obrador.xinyulib.repository.dao.ChapterDao;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
+import com.obrador.xinyulib.repository.mode.BookDetailMode;
+import com.obrador.xinyulib.utils.JsonAnalysis;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** What the media tests share: the system's part for services, a finger's tap on a row, stored books and users. */
+final class MediaRun {
+
+    private MediaRun() {
+    }
+
+    /** Creates the service as the system does for a started one, and hands its binder to whoever binds it. */
+    static <S extends Service> S serve(Class<S> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        S service = Robolectric.buildService(type).create().get();
+        Intent bind = new Intent(app, type);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type), service.onBind(bind));
+        return service;
+    }
+
+    /** A finger on the view showing text: the nearest view with a click listener gets the click (list rows included). */
+    static void click(AppDriver d, String text) {
+        d.await(() -> d.find(null, text) != null, 5);
+        View v = d.find(null, text);
+        while (!v.hasOnClickListeners()) v = (View) v.getParent();
+        v.performClick();
+        d.tick();
+    }
+
+    static String get(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Stores a book and its chapters as the book page does when it first loads one (BookDetailAty). */
+    static void seedBook(String bookid) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BookDetailMode mode = JsonAnalysis.getBookDetai(get(URLManager.getBookItemURL(bookid, "0", false, app)), bookid);
+        mode.setBooktype("0");
+        mode.setUserid("0");
+        BrowseDao browse = new BrowseDao(app);
+        browse.open();
+        browse.save(mode);
+        browse.close();
+        ChapterDao chapters = new ChapterDao(app);
+        chapters.open();
+        chapters.update(mode);
+        chapters.close();
+    }
+
+    /** Stores the user as the login page does (LoginAty). */
+    static void logIn(String uid, String token) throws Exception {
+        UserInfoDao dao = new UserInfoDao(RuntimeEnvironment.getApplication());
+        dao.clear();
+        dao.saveUserInfo(get(URLManager.getUserInfo(uid, token)));
+        dao.close();
+    }
+}

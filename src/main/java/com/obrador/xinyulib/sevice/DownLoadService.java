@@ -342,6 +342,7 @@ public class DownLoadService extends Service {
                         Intent intent = new Intent();
                         intent.setAction("download_error");
                         intent.putExtra("cid", item.getCid());
+                        intent.putExtra("isremove", true);
                         sendBroadcast(intent);
                     } else {
                         Loading.remove(item);
@@ -470,6 +471,7 @@ public class DownLoadService extends Service {
                     Intent intent = new Intent();
                     intent.setAction("download_error");
                     intent.putExtra("cid", item.getCid());
+                    intent.putExtra("isremove", true);
                     sendBroadcast(intent);
                 } else {
                     Loading.remove(item);

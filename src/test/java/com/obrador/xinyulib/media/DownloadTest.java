@@ -9,14 +9,21 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
 import com.obrador.xinyulib.common.URLManager;
+import com.lzy.okserver.OkDownload;
+import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.pages.bookloadmore.BookLoadMoreAty;
+import com.obrador.xinyulib.pages.my.download.LoadAty;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.repository.dao.LoadedDao;
+import com.obrador.xinyulib.repository.dao.LoadingDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
@@ -51,6 +58,8 @@ public class DownloadTest {
         DownLoadService.loadingList.clear();
         DownLoadService.Loading.clear();
         d = new AppDriver(false);
+        // the shared access checker keeps the context of the test that made it: a throwaway terminal renews it
+        XYPowerManager.getPowerManager(-1, app);
         MediaRun.seedBook("1001");
         MediaRun.serve(DownLoadService.class);
         player = MediaRun.serve(PlayerService.class);
@@ -81,9 +90,113 @@ public class DownloadTest {
         assertEquals(8000, player.player.getDuration());
     }
 
+    /** The batch page asks for a selection and lets a guest pick only open chapters of a VIP book (B9 in force). */
+    @Test
+    public void batchPageKeepsTheAccessGate() throws Exception {
+        MediaRun.seedBook("1010");
+        d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", "1010"));
+        tapText("睡个好觉");
+        assertTrue(d.texts().stream().anyMatch(t -> t.startsWith("已选 1 个章节，共计0.2M，可用空间")));
+        tapText("睡个好觉");
+        d.tap("down");
+        assertTrue(d.texts().contains("请选择章节"));
+        tapText("走路的学问");
+        d.await(() -> d.top().getClass().getSimpleName().equals("LoginStateAty"), 5);
+        backTo(BookLoadMoreAty.class);
+        d.tap("selectAll");
+        d.await(() -> d.top().getClass().getSimpleName().equals("LoginStateAty"), 5);
+    }
+
+    /** A chapter the server gives no audio for (withdrawn book 1012) is asked for twice, then shows stopped. */
+    @Test
+    public void chapterWithoutAudioEndsStopped() throws Exception {
+        MediaRun.seedBook("1012");
+        queue("1012", "春水");
+        d.await(() -> "3".equals(chapterState("101201")), 15);
+        d.await(() -> d.texts().contains("已暂停"), 3);
+        assertTrue(DownLoadService.loadingList.isEmpty() && DownLoadService.Loading.isEmpty());
+    }
+
+    /** The downloading tab stops all, starts all again, and deletes all. */
+    @Test
+    public void downloadingTabStopsStartsAndDeletesAll() throws Exception {
+        d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", "1001"));
+        d.await(() -> d.find("selectAll", null) != null, 5);
+        d.tap("selectAll");
+        d.tap("down");
+        tapText("全部暂停");
+        assertTrue(d.texts().contains("全部开始"));
+        for (int i = 1; i <= 6; i++) assertTrue(chapterState("10010" + i).matches("[23]"));
+        tapText("全部开始");
+        assertTrue(d.texts().contains("全部暂停"));
+        tapText("全部删除");
+        tapText("确定");
+        LoadingDao queue = new LoadingDao(app);
+        queue.open();
+        assertEquals(0, queue.getCount());
+        queue.close();
+        for (int i = 1; i <= 6; i++) assertTrue(chapterState("10010" + i).matches("[02]"));
+        assertTrue(OkDownload.getInstance().getTaskMap().isEmpty());
+        assertTrue(!d.texts().contains("等待中") && !d.texts().contains("已暂停"));
+    }
+
+    /** A book's downloaded chapters delete one by one or as a selection; the downloaded tab deletes a whole book. */
+    @Test
+    public void downloadedChaptersAndBooksDelete() throws Exception {
+        queue("1001", "第一回 宴桃园豪杰三结义", "第二回 张翼德怒鞭督邮", "第三回 议温明董卓叱丁原");
+        d.await(() -> loaded("100101") && loaded("100102") && loaded("100103"), 20);
+        d.tap("chapter");
+        tapText("三国演义");
+        d.await(() -> d.find(null, "已下载 3 章 / ") != null, 5);
+        AppDriver.tap(inRow("第一回 宴桃园豪杰三结义", R.id.delete));
+        tapText("确定");
+        assertEquals("0", chapterState("100101"));
+        assertTrue(!loaded("100101") && !d.texts().contains("第一回 宴桃园豪杰三结义"));
+
+        d.tap("editText");
+        MediaRun.click(d, "第二回 张翼德怒鞭督邮");
+        assertTrue(d.texts().contains("已选择 1"));
+        d.tap("loadmore");
+        tapText("确定");
+        assertTrue(d.texts().contains("已下载 1 章 / "));
+        assertEquals("0", chapterState("100102"));
+
+        backTo(LoadAty.class);
+        d.await(() -> d.find(null, "已下载 1 章") != null, 5);
+        d.tap("more");
+        tapText("确定");
+        assertTrue(!loaded("100103") && "0".equals(chapterState("100103")));
+        assertTrue(!d.texts().contains("三国演义"));
+    }
+
+    /** Picks the chapters on the batch page and queues them, which opens the downloading tab. */
+    private void queue(String bookId, String... titles) {
+        d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", bookId));
+        for (String title : titles) tapText(title);
+        d.tap("down");
+        d.await(() -> d.top() instanceof LoadAty, 5);
+    }
+
+    private void backTo(Class<?> screen) {
+        d.await(() -> {
+            if (!screen.isInstance(d.top())) d.step("back");
+            return screen.isInstance(d.top());
+        }, 5);
+    }
+
+    /** Taps the text once it shows, a moment later as a user does (the screen's bindings have arrived). */
     private void tapText(String text) {
         d.await(() -> d.find(null, text) != null, 5);
+        d.tick();
         d.step("text:" + text);
+        d.tick();
+    }
+
+    /** The view with that id in the list row that shows text. */
+    private View inRow(String text, int id) {
+        View v = d.find(null, text);
+        while (!(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
+        return v.findViewById(id);
     }
 
     private boolean loaded(String cid) {

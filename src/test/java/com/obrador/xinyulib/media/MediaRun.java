@@ -41,10 +41,21 @@ final class MediaRun {
     /** A finger on the view showing text: the nearest view with a click listener gets the click (list rows included). */
     static void click(AppDriver d, String text) {
         d.await(() -> d.find(null, text) != null, 5);
+        d.tick();
         View v = d.find(null, text);
         while (!v.hasOnClickListeners()) v = (View) v.getParent();
         v.performClick();
         d.tick();
+    }
+
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (Exception e) {
+            return e;
+        }
     }
 
     static String get(String url) throws Exception {

@@ -204,8 +204,15 @@ public final class AppDriver {
     public void follow() {
         while (true) {
             Activity top = stack.isEmpty() ? null : stack.peek().get();
-            ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
-            Intent next = forResult != null ? forResult.intent : shadowOf(app).getNextStartedActivity();
+            // a start for a result is recorded twice: among all started activities and among those for results
+            Intent next = shadowOf(app).getNextStartedActivity();
+            ShadowActivity.IntentForResult forResult = top == null || next == null ? null
+                    : shadowOf(top).peekNextStartedActivityForResult();
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                shadowOf(top).getNextStartedActivityForResult();
+            } else {
+                forResult = null;
+            }
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 log("launch: started " + next.getComponent().getClassName());
@@ -228,7 +235,7 @@ public final class AppDriver {
                     shadowOf(previous).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
                             shadowOf(done.get()).getResultIntent());
                 }
-                if (!previous.isFinishing()) stack.peek().restart().resume();
+                if (!previous.isFinishing()) stack.peek().restart().resume().windowFocusChanged(true);
                 continue;
             }
             return;
@@ -238,7 +245,8 @@ public final class AppDriver {
     private void start(Intent intent, int requestCode) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup()
+                    .windowFocusChanged(true);
             stack.push(controller);
             requestCodes.push(requestCode);
         } catch (ClassNotFoundException e) {

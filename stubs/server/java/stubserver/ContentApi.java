@@ -283,7 +283,9 @@ public final class ContentApi {
             d.put("booktype", "3");
             d.put("ebookformat", "5");
         } else {
-            d.put("booktype", "1");
+            // "0" (audio) reads the same through getBookItemMode and getBookDetai, whose value the
+            // shelf (BookLibDao.getall) sorts on; "1" would file a book page's audio book as an e-book
+            d.put("booktype", "0");
         }
         d.put("openLevel", b.getString("openLevel"));
         JSONArray classes = new JSONArray();

@@ -897,6 +897,16 @@ public class BookShelfAty extends SwipFragmentActivity implements View.OnClickLi
 
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // BookLibAdp starts the detail page from this activity (request 1011); the shelf fragment
+        // handles its result.
+        if (bookShelfrg != null) {
+            bookShelfrg.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         if (broadcastReceiverHasBind) {

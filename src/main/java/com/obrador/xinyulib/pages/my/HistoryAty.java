@@ -278,6 +278,7 @@ public class HistoryAty extends SwipActivity implements View.OnClickListener, Ad
 
         if (!list.isEmpty())
         {
+            nodata.setVisibility(View.GONE);
             initView();
         } else
         {

@@ -531,10 +531,9 @@ public class HomeUserFrg extends Fragment implements View.OnClickListener, Adapt
                         if (JsonAnalysis.canAnalysis(jsonObject, "userReplyCount") && JsonAnalysis.canAnalysis(jsonObject, "userVideoReplyCount")) {
                             userReplyCount = jsonObject.getInt("userReplyCount");
                             userVideoReplyCount = jsonObject.getInt("userVideoReplyCount");
-                            // The red reply marker shows when the locally stored book count is
-                            // above the server's book count, or when the server's video count is
-                            // above the stored video count. Otherwise it is hidden.
-                            if (userSendCount > userReplyCount || userVideoReplyCount > userVideoSendCount) {
+                            // The red reply marker shows when the server's book or video count is
+                            // above the locally stored one. Otherwise it is hidden.
+                            if (userReplyCount > userSendCount || userVideoReplyCount > userVideoSendCount) {
                                 replyCount.setVisibility(View.VISIBLE);
                             } else {
                                 replyCount.setVisibility(View.GONE);

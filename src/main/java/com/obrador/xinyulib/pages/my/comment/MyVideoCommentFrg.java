@@ -222,7 +222,7 @@ public class MyVideoCommentFrg extends Fragment {
      * JSON leaves the list as it was.
      */
     private void deleteComment(int commentId,final int position){
-        String url = URLManager.deleteVideoComment(userInfo.getAid(), userInfo.getUid(), userInfo.getSiteid(), commentId);
+        String url = URLManager.deleteVideoComment(userInfo.getAid(), userInfo.getUid(), BCUserManager.getSiteId(userInfo,context), commentId);
         OkGo.<String>get(url).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
@@ -249,8 +249,7 @@ public class MyVideoCommentFrg extends Fragment {
         });
     }
     private void deleteReply(int replayId,final int position){
-        // This re-reads the user record into a local that shadows the field. It also takes the
-        // site id from BCUserManager rather than the record.
+        // This re-reads the user record into a local that shadows the field.
         UserInfoDao userInfoDao = new UserInfoDao(context);
         UserInfo userInfo = userInfoDao.getUserInfo();
         String url = URLManager.deleteVideoReply(userInfo.getAid(),userInfo.getUid(),BCUserManager.getSiteId(userInfo,context),replayId);

@@ -12,16 +12,23 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
+import com.obrador.xinyulib.business.integral.IntegralStatic;
+import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.common.URLManager;
+import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.comment.commentdetail.CommentDetailAty;
 import com.obrador.xinyulib.pages.comment.commentdetailread.CommentDetailReadAty;
 import com.obrador.xinyulib.pages.comment.commentreply.CommentRepylAty;
 import com.obrador.xinyulib.pages.comment.replyedittext.ReplyEditTextAty;
 import com.obrador.xinyulib.pages.my.BookShelfAty;
 import com.obrador.xinyulib.pages.my.HistoryAty;
+import com.obrador.xinyulib.pages.my.HomeUserFrg_Care;
 import com.obrador.xinyulib.pages.my.Home_UserAty;
 import com.obrador.xinyulib.pages.my.comment.MyCommentAty;
 import com.obrador.xinyulib.repository.dao.BookLibDao;
@@ -44,6 +51,8 @@ public class MyJobsTest {
     public void setUp() {
         StubServerRule.start();
         StubServer.reset();
+        Common.isCareHasInit = false; // the mode is read once per process
+        IntegralStatic.HASCOMMENT = false; // and the day's tasks are kept per process
         d = new AppDriver(false);
     }
 
@@ -78,8 +87,10 @@ public class MyJobsTest {
         MyFixtures.login("10001");
         MyFixtures.listened("1002", "100202", 30);
         MyFixtures.syncHistory();
-        open(Home_UserAty.class);
-        d.top().onWindowFocusChanged(true);
+        d = AppDriver.launchHome();
+        tapStart(d.find("rl1", null));
+        d.await(() -> d.top() instanceof Home_UserAty, 3);
+        d.top().onWindowFocusChanged(true); // AppDriver gives no window focus; the tab adds its page then
         d.await(() -> shows("西游记") && shows("继续播放  第2章"), 5);
         assertTrue(shows("下载"));
         // someone replied to the user's comment and no count is stored yet: the badge shows
@@ -92,6 +103,24 @@ public class MyJobsTest {
         d.await(() -> d.top() instanceof Home_UserAty, 3);
         d.tick();
         assertNull("seen replies clear the badge", d.find("replyCount", null));
+    }
+
+    @Test
+    public void careModeTabResumesARecentBookInThePlayer() {
+        MyFixtures.login("10002");
+        MyFixtures.listened("1001", "100103", 75);
+        MyFixtures.syncHistory();
+        BCUserManager.setUI(MyFixtures.app(), true);
+        Common.isCareHasInit = false;
+        open(Home_UserAty.class);
+        d.top().onWindowFocusChanged(true);
+        d.await(() -> shows("三国演义"), 4);
+        assertTrue(((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.contener) instanceof HomeUserFrg_Care);
+        AppDriver.tap(d.find(null, "三国演义"));
+        Intent player = shadowOf(MyFixtures.app()).getNextStartedActivity();
+        assertEquals("his", player.getStringExtra("his"));
+        assertEquals("100103", player.getStringExtra("cid"));
+        assertEquals(75000, player.getIntExtra("time", 0));
     }
 
     @Test
@@ -178,9 +207,13 @@ public class MyJobsTest {
         d.tap("starImg3");
         assertTrue(shows("3星，还行"));
         d.step("type:commentDesc=取经路上的每一难都讲得很生动");
+        Activity writer = d.top();
         d.tap("commentSubmit");
-        d.await(() -> d.top().isFinishing(), 6);
-        assertEquals(Activity.RESULT_OK, shadowOf(d.top()).getResultCode());
+        d.await(writer::isFinishing, 6);
+        assertEquals(Activity.RESULT_OK, shadowOf(writer).getResultCode());
+        // the day's first comment earns points: their pop comes up and is closed
+        d.await(() -> d.top() instanceof IntegralPopAty, 4);
+        d.step("back");
         String list = MyFixtures.get(URLManager.getCommentByBookId(10001, 1002, 1));
         assertTrue(list.contains("\"commentDesc\":\"取经路上的每一难都讲得很生动\",") && list.contains("\"starCount\":3"));
 

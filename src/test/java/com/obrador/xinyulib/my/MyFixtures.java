@@ -86,18 +86,4 @@ final class MyFixtures {
         }
         throw new AssertionError("no comment " + commentId);
     }
-
-    /** Named setups for the dev harness. */
-    static void prep(String name) {
-        if (name.equals("srvhis")) {
-            listened("1002", "100202", 30);
-            listened("1001", "100103", 75);
-        } else if (name.equals("his")) {
-            listened("1002", "100202", 30);
-            listened("1001", "100103", 75);
-            syncHistory();
-        } else if (name.startsWith("shelf")) {
-            for (String id : name.substring(5).split("_")) shelve(id);
-        }
-    }
 }

@@ -62,18 +62,6 @@ public class MyJobsTest {
         d.open(it);
     }
 
-    /**
-     * Taps a view that starts a screen. Robolectric lists a start both as the top screen's start for
-     * result and as the app's next start, and AppDriver.follow takes each: the app's copy is dropped.
-     */
-    private void tapStart(View view) {
-        AppDriver.tap(view);
-        ShadowActivity.IntentForResult forResult = shadowOf(d.top()).peekNextStartedActivityForResult();
-        if (forResult != null && shadowOf(MyFixtures.app()).peekNextStartedActivity() == forResult.intent) {
-            shadowOf(MyFixtures.app()).getNextStartedActivity();
-        }
-    }
-
     private boolean shows(String text) {
         return d.texts().contains(text);
     }
@@ -88,14 +76,13 @@ public class MyJobsTest {
         MyFixtures.listened("1002", "100202", 30);
         MyFixtures.syncHistory();
         d = AppDriver.launchHome();
-        tapStart(d.find("rl1", null));
+        AppDriver.tap(d.find("rl1", null));
         d.await(() -> d.top() instanceof Home_UserAty, 3);
-        d.top().onWindowFocusChanged(true); // AppDriver gives no window focus; the tab adds its page then
         d.await(() -> shows("西游记") && shows("继续播放  第2章"), 5);
         assertTrue(shows("下载"));
         // someone replied to the user's comment and no count is stored yet: the badge shows
         d.await(() -> d.find("replyCount", null) != null, 5);
-        tapStart(d.find("home_user_comment", null));
+        AppDriver.tap(d.find("home_user_comment", null));
         d.await(() -> d.top() instanceof MyCommentAty, 3);
         d.tick();
         d.tick();
@@ -113,7 +100,6 @@ public class MyJobsTest {
         BCUserManager.setUI(MyFixtures.app(), true);
         Common.isCareHasInit = false;
         open(Home_UserAty.class);
-        d.top().onWindowFocusChanged(true);
         d.await(() -> shows("三国演义"), 4);
         assertTrue(((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.contener) instanceof HomeUserFrg_Care);
         AppDriver.tap(d.find(null, "三国演义"));
@@ -226,7 +212,7 @@ public class MyJobsTest {
 
         open(CommentRepylAty.class, "commentJson", MyFixtures.commentJson("1002", id));
         d.await(() -> shows("全部回复"), 4);
-        tapStart(d.find("editLayout", null));
+        AppDriver.tap(d.find("editLayout", null));
         d.await(() -> d.top() instanceof ReplyEditTextAty, 3);
         d.step("type:editText=谢谢支持");
         d.tap("submit");

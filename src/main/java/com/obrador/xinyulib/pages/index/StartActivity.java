@@ -306,6 +306,7 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
             SPHelper.setString("siteId", BCUserManager.getSiteId(userInfo, this));
             if (!Common.getIsCare(context)) {
                 netWrokPop();
+                networkLiveInfo();
                 networkActivity();
                 queryIfLevel();
             }
@@ -1803,7 +1804,7 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
             }
             return;
         }
-        GetRequest<String> request = OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getAid(), siteId)).tag(this);
+        GetRequest<String> request = OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getUid(), siteId)).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

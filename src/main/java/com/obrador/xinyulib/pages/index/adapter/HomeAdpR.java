@@ -114,6 +114,11 @@ public class HomeAdpR extends RecyclerView.Adapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
     public int getItemCount() {
         // One extra item for the header.
         return homeModes.size()+1;

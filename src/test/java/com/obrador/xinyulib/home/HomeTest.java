@@ -1,0 +1,93 @@
+package com.obrador.xinyulib.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.pages.account.login.LoginAty;
+import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.search.SearchAty;
+import com.obrador.xinyulib.pages.specialdetail.SpecialDetailAty;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H2: the standard home's rows, paging, pull to refresh and likes. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    @Before
+    public void fresh() {
+        HomeSteps.freshProcess();
+    }
+
+    @Test
+    public void rowsOpenTheirSpecialBookClassAndSearch() {
+        AppDriver d = AppDriver.launchHome();
+        RecyclerView list = HomeSteps.homeList(d);
+        HomeSteps.scrollTo(d, list, 1);
+        AppDriver.tap(d.find(null, "四大名著精讲"));
+        Intent special = HomeSteps.started(d);
+        assertEquals(SpecialDetailAty.class.getName(), special.getComponent().getClassName());
+        assertEquals(31, special.getIntExtra("specialId", 0));
+
+        HomeSteps.scrollTo(d, list, 2);
+        AppDriver.tap(d.find("image1", null));
+        Intent book = HomeSteps.started(d);
+        assertEquals(BookDetailAty.class.getName(), book.getComponent().getClassName());
+        assertEquals("1001", book.getStringExtra("bookid"));
+        AppDriver.tap(d.find("moreRL", null));
+        Intent cls = HomeSteps.started(d);
+        assertEquals(ClassDetaliAty.class.getName(), cls.getComponent().getClassName());
+        assertEquals("11", cls.getStringExtra("classId"));
+
+        AppDriver.tap(HomeSteps.scrollToView(d, list, "keywordName"));
+        Intent search = HomeSteps.started(d);
+        assertEquals(SearchAty.class.getName(), search.getComponent().getClassName());
+        assertEquals("王明远", search.getStringExtra("keyword"));
+        assertEquals("3", search.getStringExtra("stype"));
+
+        // a like needs a login first
+        AppDriver.tap(d.find("zanLL", null));
+        assertEquals(LoginAty.class.getName(), HomeSteps.started(d).getComponent().getClassName());
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPageAndPullingRebuildsTheList() {
+        AppDriver d = AppDriver.launchHome();
+        RecyclerView list = HomeSteps.homeList(d);
+        // site 70 has seven rows to serve, three a page; the keyword row of 三国 finds too few books
+        HomeSteps.scrollToView(d, list, "keywordName");
+        d.await(() -> list.getAdapter().getItemCount() == 1 + 7, 10);
+
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        ((SmartRefreshLayout) d.find("refreshLayout", null)).autoRefresh();
+        d.await(() -> list.getAdapter() != before, 10);
+        assertNotSame(before, list.getAdapter());
+    }
+
+    @Test
+    public void aLoggedInUserLikesABook() {
+        HomeSteps.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver d = AppDriver.launchHome();
+        RecyclerView list = HomeSteps.homeList(d);
+        View like = HomeSteps.scrollToView(d, list, "zanLL");
+        TextView count = like.findViewById(R.id.zanCountText);
+        int before = count.getText().length() == 0 ? 0 : Integer.parseInt(count.getText().toString());
+        AppDriver.tap(like);
+        d.await(() -> !count.getText().toString().equals(before == 0 ? "" : "" + before), 10);
+        assertEquals(before + 1, Integer.parseInt(count.getText().toString()));
+    }
+}

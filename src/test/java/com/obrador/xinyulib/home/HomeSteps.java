@@ -40,9 +40,13 @@ final class HomeSteps {
 
     /** Stores the user as the login screen does: the server's user-info answer, as it came. */
     static void login(String uid, String token) {
-        try (InputStream in = new URL(URLManager.getUserInfo(uid, token)).openStream()) {
-            String body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            new UserInfoDao(RuntimeEnvironment.getApplication()).saveUserInfo(body);
+        new UserInfoDao(RuntimeEnvironment.getApplication()).saveUserInfo(fetch(URLManager.getUserInfo(uid, token)));
+    }
+
+    /** A request to the server stand-in, outside the app. */
+    static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.pages.index.StartActivity;
 import com.obrador.xinyulib.pages.index.frg.XinYuHomeFrg;
 
 import java.util.Arrays;
@@ -35,5 +37,18 @@ public class StartHomeTest {
         list.scrollToPosition(2);
         d.tick();
         assertTrue(d.texts().containsAll(Arrays.asList("四大名著精讲", "三国演义", "西游记")));
+    }
+
+    @Test
+    public void tappingTheLaunchAdHandsItsSchemeToTheHome() {
+        HomeSteps.freshProcess();
+        AppDriver d = AppDriver.launch(false);
+        d.await(() -> d.find("txt_confirm", null) != null, 10);
+        d.tap("txt_confirm");
+        d.await(() -> d.find("openAd", null) != null, 10);
+        d.tap("openAd");
+        Intent home = HomeSteps.started(d);
+        assertEquals(StartActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("xinyuscheme://open?openpage=specialdetail&specialid=31", home.getStringExtra("adScheme"));
     }
 }

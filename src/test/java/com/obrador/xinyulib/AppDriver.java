@@ -122,19 +122,19 @@ public final class AppDriver {
         tap(target);
     }
 
-    /** Clicks the view, or the nearest clickable parent; a row of a list gets an item click. */
+    /** Clicks the view, or the nearest parent with a click listener; a plain row of a list gets an item click. */
     public static void tap(View view) {
         View v = view;
         while (v != null) {
             ViewParent parent = v.getParent();
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
             if (parent instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) parent;
                 int position = list.getPositionForView(v);
                 list.performItemClick(v, position, list.getItemIdAtPosition(position));
-                return;
-            }
-            if (v.hasOnClickListeners()) {
-                v.performClick();
                 return;
             }
             v = parent instanceof View ? (View) parent : null;

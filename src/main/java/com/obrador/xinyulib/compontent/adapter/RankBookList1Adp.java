@@ -65,7 +65,7 @@ public class RankBookList1Adp extends BaseAdapter {
             convertView.setTag(new ListHolder(convertView));
         }
         ListHolder holder = (ListHolder) convertView.getTag();
-        if (list != null && position < list.size() - 1) {
+        if (list != null && position < list.size()) {
             holder.update(list.get(position), position);
         }
         return convertView;

@@ -124,7 +124,7 @@ public class SelectClassAty extends Activity implements AdapterView.OnItemClickL
                             break;
                         }
                     }
-                    if (pos > 0) {
+                    if (pos >= 0) {
                         TextView textView = (TextView) selectLL.getChildAt(i);
                         textView.setText(classDetail.get(pos).getClassName());
                     }

@@ -328,16 +328,17 @@ public class RankingActivity extends SwipFragmentActivity implements View.OnClic
         }
         fragments = new ArrayList<>();
         boolean isBreak = false;
+        int index = rankId;
         for (int i = 0; i < rankList.size(); i++) {
-            // Converts rankId from a site rank id into a list index. Only the first matching entry
-            // counts. With ids "3","7" and rankId 7, rankId becomes 1. If nothing matches, rankId
-            // keeps its old value, and changeFragment treats that value as an index.
+            // Finds the list index of the site rank id rankId, which itself stays an id for later
+            // rebuilds. Only the first matching entry counts. With ids "3","7" and rankId 7, the
+            // index is 1. If nothing matches, changeFragment treats rankId as an index.
             if (rankList.get(i).getSiteRankId().equals(rankId + "") && !isBreak) {
-                rankId = i;
+                index = i;
                 isBreak = true;
             }
         }
-        changeFragment(rankId);
+        changeFragment(index);
     }
 
     private void changeFragment(int position) {

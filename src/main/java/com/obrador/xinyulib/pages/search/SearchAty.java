@@ -793,6 +793,7 @@ public class SearchAty extends FragmentActivity implements View.OnClickListener,
 				}
 				break;
 			case R.id.yuyin:
+			case R.id.search_yuyin:
 				if (ContextCompat.checkSelfPermission(SearchAty.this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
 					ActivityCompat.requestPermissions(SearchAty.this, new String[]{Manifest.permission.RECORD_AUDIO}, 1003);
 					ToastManager.showPrivacyToast(toastroot, 1003);

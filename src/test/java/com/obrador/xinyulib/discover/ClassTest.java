@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.obrador.xinyulib.AppDriver;
@@ -74,20 +75,30 @@ public class ClassTest {
 
     @Test
     public void classPageSortsAndPicksFromAllClasses() {
-        AppDriver d = Flow.open(ClassDetaliAty.class, new Intent().putExtra("classId", "12"));
-        Flow.settle(d, () -> names(page(d, "12")).size() == 3);
-        assertEquals(1, pager(d).getCurrentItem());
-        assertEquals(List.of("城南旧梦", "时间的礼物", "旧时光里的小镇"), names(page(d, "12")));
+        AppDriver d = Flow.home();
+        // the "more" of the home's class row
+        ((RecyclerView) d.top().findViewById(R.id.listView)).scrollToPosition(2);
+        Flow.settle(d, () -> d.find("moreRL", null) != null);
+        Flow.tap(d, "moreRL");
+        Flow.settle(d, () -> d.top() instanceof ClassDetaliAty && names(page(d, "11")).size() == 5);
+        assertEquals(List.of("三国演义", "西游记", "水浒传", "红楼梦", "聊斋志异"), names(page(d, "11")));
 
         Flow.tap(d, "sort2");
-        Flow.settle(d, () -> names(page(d, "12")).get(0).equals("时间的礼物"));
-        assertEquals(List.of("时间的礼物", "城南旧梦", "旧时光里的小镇"), names(page(d, "12")));
+        Flow.settle(d, () -> names(page(d, "11")).get(0).equals("聊斋志异"));
+        assertEquals(List.of("聊斋志异", "红楼梦", "西游记", "三国演义", "水浒传"), names(page(d, "11")));
 
         Flow.tap(d, "more");
         Flow.settle(d, () -> d.top() instanceof AllClassAty);
         Flow.tapText(d, "少儿故事");
         Flow.settle(d, () -> d.top() instanceof ClassDetaliAty && pager(d).getCurrentItem() == 5);
         Flow.settle(d, () -> names(page(d, "16")).contains("少年科学家"));
+    }
+
+    @Test
+    public void classIdOpensItsPage() {
+        AppDriver d = Flow.open(ClassDetaliAty.class, new Intent().putExtra("classId", "12"));
+        Flow.settle(d, () -> names(page(d, "12")).size() == 3);
+        assertEquals(1, pager(d).getCurrentItem());
     }
 
     @Test

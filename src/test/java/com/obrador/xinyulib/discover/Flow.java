@@ -48,6 +48,13 @@ final class Flow {
         return d;
     }
 
+    /** From the launcher past the consent to the home screen, as a user starts the app. */
+    static AppDriver home() {
+        AppDriver d = AppDriver.launchHome();
+        settle(d, () -> d.find("searchLayout", null) != null);
+        return d;
+    }
+
     /** Stores a user as the login screen does with the server's answer (uid 10001, plain). */
     static void login() {
         new UserInfoDao(app()).saveUserInfo("{\"code\":1,\"data\":{\"uid\":\"10001\",\"aid\":\"60\",\"siteid\":\"70\","

@@ -81,13 +81,15 @@ public class RankTest {
     @Test
     public void rankingPagesOnAndSwitchesRanks() {
         Flow.login();
-        AppDriver d = Flow.open(RankingActivity.class, new Intent().putExtra("rankId", 43));
+        AppDriver d = Flow.home();
+        Flow.tap(d, "rankingRL1");
         // a logged-in user's first look at the rankings earns the one-time points of task 405
         Flow.settle(d, () -> d.top() instanceof IntegralPopAty);
         assertEquals(405, d.top().getIntent().getIntExtra("location", 0));
         d.step("back");
-        Flow.settle(d, () -> books(d) != null && books(d).getAdapter() != null && books(d).getAdapter().getCount() == 10);
-        assertEquals("商业的逻辑", rowTitle(books(d), 0));
+        Flow.settle(d, () -> d.top() instanceof RankingActivity
+                && books(d) != null && books(d).getAdapter() != null && books(d).getAdapter().getCount() == 10);
+        assertEquals("三国演义", rowTitle(books(d), 0));
 
         Flow.pullUp(d, books(d), d.find("smartRefresh", null));
         Flow.settle(d, () -> books(d).getAdapter().getCount() == 11);
@@ -95,15 +97,8 @@ public class RankTest {
         assertEquals(((BookGL) adapter.getItem(10)).getBookname(), rowTitle(books(d), 10));
 
         ListView titles = (ListView) d.top().findViewById(R.id.titleList);
-        AppDriver.tap(titles.getChildAt(0));
+        AppDriver.tap(titles.getChildAt(2));
         Flow.settle(d, () -> books(d) != null && books(d).getAdapter() != null
-                && rowTitle(books(d), 0).equals("三国演义"));
-    }
-
-    @Test
-    public void noRankIdOpensTheFirstRank() {
-        AppDriver d = Flow.open(RankingActivity.class, null);
-        Flow.settle(d, () -> books(d) != null && books(d).getAdapter() != null && books(d).getAdapter().getCount() > 0);
-        assertEquals("三国演义", rowTitle(books(d), 0));
+                && rowTitle(books(d), 0).equals("商业的逻辑"));
     }
 }

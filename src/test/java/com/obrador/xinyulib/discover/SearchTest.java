@@ -73,7 +73,9 @@ public class SearchTest {
     @Test
     public void keywordSearchSortsAndLikes() {
         Flow.login();
-        AppDriver d = Flow.open(SearchAty.class, null);
+        AppDriver d = Flow.home();
+        Flow.tap(d, "searchLayout");
+        Flow.settle(d, () -> d.top() instanceof SearchAty);
         searchFor(d, "王明远");
         // a logged-in user's first search earns the one-time points of task 402
         Flow.settle(d, () -> d.top() instanceof IntegralPopAty);

@@ -40,15 +40,20 @@ public class SpecialTest {
     }
 
     @Test
-    public void specialsListOpensASpecialWithItsBooks() {
+    public void specialFromHomeThenTheListOfSpecials() {
         Flow.login();
-        AppDriver d = Flow.open(SubjectActivity.class, null);
-        Flow.settle(d, () -> rows(d) == 4);
-        Flow.tapText(d, "睡前故事");
+        AppDriver d = Flow.home();
+        Flow.tapText(d, "四大名著精讲");
         // a logged-in user's first special earns the one-time points of task 404
         Flow.settle(d, () -> d.top() instanceof IntegralPopAty);
         assertEquals(404, d.top().getIntent().getIntExtra("location", 0));
         d.step("back");
+        Flow.settle(d, () -> d.top() instanceof SpecialDetailAty && rows(d) == 5);
+        assertEquals("四大名著精讲", ((TextView) d.find("aName", null)).getText().toString());
+
+        Flow.tap(d, "more");
+        Flow.settle(d, () -> d.top() instanceof SubjectActivity && rows(d) == 4);
+        Flow.tapText(d, "睡前故事");
         Flow.settle(d, () -> d.top() instanceof SpecialDetailAty && rows(d) == 4);
         assertEquals(32, d.top().getIntent().getIntExtra("specialId", 0));
         assertEquals("睡前故事", ((TextView) d.find("aName", null)).getText().toString());
@@ -65,14 +70,5 @@ public class SpecialTest {
         Intent book = Flow.peekStarted(d);
         assertEquals(BookDetailAty.class.getName(), book.getComponent().getClassName());
         assertEquals(((BookGL) list(d).getAdapter().getItem(2)).getBookid(), book.getStringExtra("bookid"));
-    }
-
-    @Test
-    public void moreSpecialsOpensTheList() {
-        AppDriver d = Flow.open(SpecialDetailAty.class, new Intent().putExtra("specialId", 31));
-        Flow.settle(d, () -> rows(d) == 5);
-        assertEquals("四大名著精讲", ((TextView) d.find("aName", null)).getText().toString());
-        Flow.tap(d, "more");
-        Flow.settle(d, () -> d.top() instanceof SubjectActivity && rows(d) == 4);
     }
 }

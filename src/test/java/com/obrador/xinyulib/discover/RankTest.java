@@ -91,7 +91,7 @@ public class RankTest {
                 && books(d) != null && books(d).getAdapter() != null && books(d).getAdapter().getCount() == 10);
         assertEquals("三国演义", rowTitle(books(d), 0));
 
-        Flow.pullUp(d, books(d), d.find("smartRefresh", null));
+        Flow.pullUp(books(d), d.find("smartRefresh", null));
         Flow.settle(d, () -> books(d).getAdapter().getCount() == 11);
         ListAdapter adapter = books(d).getAdapter();
         assertEquals(((BookGL) adapter.getItem(10)).getBookname(), rowTitle(books(d), 10));

@@ -270,7 +270,7 @@ public class IntegralRuleImpl {
             set = new HashSet<String>();
         }
         set.add(String.valueOf(useLocation));
-        tasksp.edit().putStringSet(IntegralStatic.INTEGRAL_DAY_SAVE, set).apply();
+        tasksp.edit().putString(IntegralStatic.INTEGRAL_DAY_DATA, day).putStringSet(IntegralStatic.INTEGRAL_DAY_SAVE, set).apply();
     }
 
     /**

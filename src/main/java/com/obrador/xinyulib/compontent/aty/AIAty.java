@@ -930,7 +930,7 @@ public class AIAty extends Activity implements AdapterView.OnItemClickListener {
         recordExecutor.shutdownNow();
 
         SharedPreferences sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
-        if (sp.getBoolean("wakeup", false))
+        if (sp.getBoolean("wakeup", false) && aiService != null)
             aiService.initWekeup();
 
         unbindService(serviceConnection);

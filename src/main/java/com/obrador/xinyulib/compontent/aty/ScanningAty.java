@@ -228,7 +228,7 @@ public class ScanningAty extends FragmentActivity implements OnScannerCompletion
 								ScanningAty.this.hasSuccess = true;
 								String[] split = cardNumAndPwd.split("-");
 								Intent intent = new Intent();
-								intent.putExtra("cardNum", split[0]);
+								intent.putExtra("num", split[0]);
 								intent.putExtra("pwd", split[1]);
 								ScanningAty.this.setResult(RESULT_OK, intent);
 								ScanningAty.this.finish();

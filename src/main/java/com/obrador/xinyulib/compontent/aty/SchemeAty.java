@@ -46,6 +46,7 @@ public class SchemeAty extends Activity {
             Intent i = new Intent(SchemeAty.this, PlayerAty.class);
             startActivity(i);
             finish();
+            return;
         }
 
         String tongdaourl = Utils.noNULL(intent.getStringExtra("tongdaourl"));

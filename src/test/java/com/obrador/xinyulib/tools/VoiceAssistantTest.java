@@ -1,0 +1,113 @@
+package com.obrador.xinyulib.tools;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.business.wakeup.RecogWakeupListener;
+import com.obrador.xinyulib.compontent.aty.AIAty;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.player.PlayerAty;
+import com.obrador.xinyulib.sevice.AIService;
+import com.obrador.xinyulib.sevice.PlayerService;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * T1: the voice assistant from the recognised text on (the recogniser is an outside service: it
+ * hands AIAty the final text), and the wake word from the engine's callback on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoiceAssistantTest {
+    private AppDriver d;
+    private AIAty ai;
+
+    @Before
+    public void setUp() {
+        PlayerService.currentCid = null;
+        PlayerService.currentBookId = null;
+        shadowOf(Tools.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Tools.bindable(AIService.class);
+        Tools.bindable(PlayerService.class);
+        d = Tools.driver();
+        d.open(Tools.intent(AIAty.class));
+        ai = (AIAty) d.top();
+        d.tick();
+    }
+
+    private void say(String text) throws Exception {
+        Tools.call(ai, "network", String.class, text);
+    }
+
+    @Test
+    public void spokenTitlePlaysTheBook() throws Exception {
+        say("播放三国演义");
+        Intent player = Tools.awaitStarted(PlayerAty.class);
+        assertEquals("1001", player.getStringExtra("bookid"));
+        assertEquals("new", player.getStringExtra("his"));
+        assertTrue(ai.isFinishing());
+    }
+
+    @Test
+    public void spokenChapterOfTheLastBookPlaysThatChapter() throws Exception {
+        Tools.app().getSharedPreferences("lastplayerhistory", Context.MODE_PRIVATE).edit()
+                .putString("bookid", "1001").putString("cid", "100101").commit();
+        say("播放第二章");
+        Intent player = Tools.awaitStarted(PlayerAty.class);
+        assertEquals("100102", player.getStringExtra("cid"));
+        assertEquals("1001", player.getStringExtra("bookid"));
+    }
+
+    @Test
+    public void severalFoundBooksAreListedAndOneOpens() throws Exception {
+        say("搜索三国");
+        d.await(() -> d.find("ailist", null) != null && d.find(null, "三国演义") != null, 10);
+        assertEquals(2, ((ListView) d.find("ailist", null)).getCount());
+        AppDriver.tap(d.find(null, "三国演义"));
+        assertEquals("1001", Tools.awaitStarted(BookDetailAty.class).getStringExtra("bookid"));
+    }
+
+    @Test
+    public void volumeCommandIsSentToThePlayerAndTheScreenCloses() throws Exception {
+        say("声音大一点");
+        d.await(ai::isFinishing, 10);
+        boolean sent = false;
+        for (Intent i : shadowOf(Tools.app()).getBroadcastIntents()) sent |= "api_xy_upvolume".equals(i.getAction());
+        assertTrue(sent);
+    }
+
+    @Test
+    public void unknownBookKeepsTheScreenOpen() throws Exception {
+        say("播放白鹿原");
+        for (int i = 0; i < 3; i++) d.tick();
+        assertEquals(ai, d.top());
+        assertTrue(!ai.isFinishing());
+    }
+
+    @Test
+    public void wakeWordOpensTheAssistant() throws Exception {
+        Tools.app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("wakeup", true).commit();
+        AIService service = Robolectric.buildService(AIService.class).create().get();
+        Object wakeup = Tools.field(service, "wakeup");
+        assertNotNull(wakeup);
+        ((RecogWakeupListener) Tools.field(wakeup, "listener")).onWakeup("小语小语");
+        d.await(() -> d.top() != ai, 10);
+        AIAty woken = (AIAty) d.top();
+        assertEquals("wakeup", woken.getIntent().getStringExtra("from"));
+        // the app going to the background stops listening; coming back starts it again
+        Tools.app().sendBroadcast(new Intent("xinyu_app_bk").setPackage(Tools.app().getPackageName()));
+        d.tick();
+        assertEquals(false, Tools.field(service, "iswakeup"));
+    }
+}

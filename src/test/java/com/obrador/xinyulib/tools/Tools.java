@@ -41,6 +41,7 @@ final class Tools {
 
     /** Stores a user the way LoginAty does: the server's user answer, as it comes. */
     static void login(String uid, String token) throws Exception {
+        StubServerRule.start();
         try (InputStream in = new URL(URLManager.getUserInfo(uid, token)).openStream()) {
             new UserInfoDao(app()).saveUserInfo(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
@@ -70,11 +71,9 @@ final class Tools {
      */
     static Intent awaitStarted(Class<? extends Activity> type) throws InterruptedException {
         for (int i = 0; i < 15; i++) {
-            Intent next = shadowOf(app()).peekNextStartedActivity();
-            if (next != null && next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return shadowOf(app()).getNextStartedActivity();
+            for (Intent next; (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) return next;
             }
-            if (next != null) shadowOf(app()).getNextStartedActivity();
             Thread.sleep(200);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         }

@@ -61,7 +61,13 @@ final class Tools {
 
     /** Ticks until the top screen is of that type. */
     static <T extends Activity> T awaitTop(AppDriver d, Class<T> type) {
-        d.await(() -> type.isInstance(d.top()), 15);
+        d.await(() -> {
+            try {
+                return type.isInstance(d.top());
+            } catch (NullPointerException noScreenYet) {
+                return false;
+            }
+        }, 15);
         return type.cast(d.top());
     }
 

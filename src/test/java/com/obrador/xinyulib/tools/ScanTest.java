@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 
@@ -17,13 +18,17 @@ import com.google.zxing.Result;
 import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.compontent.aty.CameraFragment;
 import com.obrador.xinyulib.compontent.aty.ScanningAty;
 import com.obrador.xinyulib.compontent.aty.ScanningFragment;
+import com.obrador.xinyulib.pages.index.StartActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
 
 /**
  * T3: scanning. The camera is a device: the QR tab runs from the scanner's decoded text on, the
@@ -45,6 +50,23 @@ public class ScanTest {
 
     static Bitmap qr(String text) {
         return new QREncode.Builder(Tools.app()).setContents(text).setSize(300).build().encodeAsBitmap();
+    }
+
+    @Test
+    public void invitationScannedFromTheHomeMenuIsRedeemed() throws Exception {
+        StubServer.reset();
+        Tools.login("10003", "c3e8f4a2d6b1907e");
+        shadowOf(Tools.app()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver d = AppDriver.launchHome();
+        d.step("menuLayout");
+        Tools.tapForResult(d, "scan");
+        Tools.awaitTop(d, ScanningAty.class);
+        // the scanner decodes a friend's invitation code
+        ((ScanningFragment) content(d)).OnScannerCompletion(
+                new Result("https://www.audiobook.example/share?invitation=YU6K8Q", null, null, BarcodeFormat.QR_CODE), null, null);
+        Tools.awaitTop(d, StartActivity.class);
+        // the home redeems it: the user's points grow by the reward (560 + 50)
+        d.await(() -> Tools.get(URLManager.getUserLevel("userLevelInfo", "60", "10003")).contains("\"levelIntegral\":610"), 10);
     }
 
     @Test

@@ -40,10 +40,17 @@ final class Tools {
     }
 
     /** Stores a user the way LoginAty does: the server's user answer, as it comes. */
-    static void login(String uid, String token) throws Exception {
+    static void login(String uid, String token) {
         StubServerRule.start();
-        try (InputStream in = new URL(URLManager.getUserInfo(uid, token)).openStream()) {
-            new UserInfoDao(app()).saveUserInfo(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        new UserInfoDao(app()).saveUserInfo(get(URLManager.getUserInfo(uid, token)));
+    }
+
+    /** What the server stand-in answers to an address. */
+    static String get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -53,6 +60,16 @@ final class Tools {
         shadowOf(app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(app(), type),
                 new ComponentName(app(), type), service.onBind(new Intent(app(), type)));
         return service;
+    }
+
+    /**
+     * Taps a view that starts a screen for a result. Robolectric logs such a start twice (as started
+     * and as started for a result) and AppDriver follows both, so the plain copy is dropped here.
+     */
+    static void tapForResult(AppDriver d, String idName) {
+        AppDriver.tap(d.find(idName, null));
+        shadowOf(app()).getNextStartedActivity();
+        d.follow();
     }
 
     static Intent intent(Class<? extends Activity> type) {

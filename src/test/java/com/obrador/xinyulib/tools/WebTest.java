@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebResourceRequest;
@@ -12,21 +13,15 @@ import android.webkit.WebView;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.Common;
-import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.compontent.aty.WebActivity;
 import com.obrador.xinyulib.pages.WebAIActivity;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
-import com.obrador.xinyulib.utils.JsonUnitListAnalysis;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
@@ -72,13 +67,14 @@ public class WebTest {
     @Test
     public void aiPageBridgeTakesTheRecognisedTextAndCloses() throws Exception {
         Tools.login("10001", "a1f3c9e07b2d4e58");
-        try (InputStream in = new URL(URLManager.hasAI(new UserInfoDao(Tools.app()).getUserInfo(), Tools.app())).openStream()) {
-            Common.AIUrl = JsonUnitListAnalysis.getAIUrl(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        }
-        AppDriver d = Tools.driver();
-        d.open(Tools.intent(WebAIActivity.class));
+        shadowOf(Tools.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        AppDriver d = AppDriver.launchHome();
+        // the server offers the AI page, so the home voice button opens it
+        d.await(() -> !Common.AIUrl.isEmpty(), 10);
+        d.tap("voice");
+        Tools.awaitTop(d, WebAIActivity.class);
         ShadowWebView web = web(d);
-        assertEquals(Common.AIUrl, web.getLastLoadedUrl());
+        assertTrue(web.getLastLoadedUrl().contains("/ai/index.html?aid=60&uid=10001"));
         Object bridge = web.getJavascriptInterface("Android");
         // the recogniser (an outside service) hands the page's words back through audioText()
         Tools.call(d.top(), "injectAudioText", String.class, "我想听'三国'");

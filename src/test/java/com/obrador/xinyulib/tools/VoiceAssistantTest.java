@@ -17,6 +17,7 @@ import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.sevice.AIService;
 import com.obrador.xinyulib.sevice.PlayerService;
+import com.obrador.xinyulib.tts.VolcanoSeedAsrClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -46,8 +47,18 @@ public class VoiceAssistantTest {
         d.tick();
     }
 
+    /**
+     * The user taps the microphone and speaks: the recogniser's connection (an outside service, not
+     * reachable here) is dropped and its final text handed to the screen as the service would.
+     */
     private void say(String text) throws Exception {
-        Tools.call(ai, "network", String.class, text);
+        d.await(() -> d.find("review", null) != null, 10);
+        d.tap("review");
+        VolcanoSeedAsrClient client = (VolcanoSeedAsrClient) Tools.field(ai, "asrClient");
+        VolcanoSeedAsrClient.AsrCallback recognised = (VolcanoSeedAsrClient.AsrCallback) Tools.field(client, "callback");
+        client.cancel();
+        recognised.onFinal(text);
+        assertTrue(d.texts().contains(text));
     }
 
     @Test

@@ -41,6 +41,9 @@ public class VoiceAssistantTest {
         shadowOf(Tools.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Tools.bindable(AIService.class);
         Tools.bindable(PlayerService.class);
+    }
+
+    private void openAssistant() {
         d = Tools.driver();
         d.open(Tools.intent(AIAty.class));
         ai = (AIAty) d.top();
@@ -62,7 +65,18 @@ public class VoiceAssistantTest {
     }
 
     @Test
-    public void spokenTitlePlaysTheBook() throws Exception {
+    public void wokenAtHomeASpokenTitlePlaysTheBook() throws Exception {
+        Tools.app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("wakeup", true).commit();
+        d = AppDriver.launchHome();
+        // the home starts the wake-word service; the system creates it
+        Intent started = shadowOf(Tools.app()).getNextStartedService();
+        assertEquals(AIService.class.getName(), started.getComponent().getClassName());
+        AIService service = Robolectric.buildService(AIService.class, started).create().startCommand(0, 1).get();
+        // the wake-word engine hears its word
+        ((RecogWakeupListener) Tools.field(Tools.field(service, "wakeup"), "listener")).onWakeup("小语小语");
+        ai = Tools.awaitTop(d, AIAty.class);
+        assertEquals("wakeup", ai.getIntent().getStringExtra("from"));
+        d.tick();
         say("播放三国演义");
         Intent player = Tools.awaitStarted(PlayerAty.class);
         assertEquals("1001", player.getStringExtra("bookid"));
@@ -72,6 +86,7 @@ public class VoiceAssistantTest {
 
     @Test
     public void spokenChapterOfTheLastBookPlaysThatChapter() throws Exception {
+        openAssistant();
         Tools.app().getSharedPreferences("lastplayerhistory", Context.MODE_PRIVATE).edit()
                 .putString("bookid", "1001").putString("cid", "100101").commit();
         say("播放第二章");
@@ -82,6 +97,7 @@ public class VoiceAssistantTest {
 
     @Test
     public void severalFoundBooksAreListedAndOneOpens() throws Exception {
+        openAssistant();
         say("搜索三国");
         d.await(() -> d.find("ailist", null) != null && d.find(null, "三国演义") != null, 10);
         assertEquals(2, ((ListView) d.find("ailist", null)).getCount());
@@ -91,6 +107,7 @@ public class VoiceAssistantTest {
 
     @Test
     public void volumeCommandIsSentToThePlayerAndTheScreenCloses() throws Exception {
+        openAssistant();
         say("声音大一点");
         d.await(ai::isFinishing, 10);
         boolean sent = false;
@@ -100,6 +117,7 @@ public class VoiceAssistantTest {
 
     @Test
     public void unknownBookKeepsTheScreenOpen() throws Exception {
+        openAssistant();
         say("播放白鹿原");
         for (int i = 0; i < 3; i++) d.tick();
         assertEquals(ai, d.top());
@@ -107,18 +125,15 @@ public class VoiceAssistantTest {
     }
 
     @Test
-    public void wakeWordOpensTheAssistant() throws Exception {
+    public void wakeWordStopsInTheBackgroundAndComesBack() throws Exception {
+        d = Tools.driver();
         Tools.app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("wakeup", true).commit();
         AIService service = Robolectric.buildService(AIService.class).create().get();
-        Object wakeup = Tools.field(service, "wakeup");
-        assertNotNull(wakeup);
-        ((RecogWakeupListener) Tools.field(wakeup, "listener")).onWakeup("小语小语");
-        d.await(() -> d.top() != ai, 10);
-        AIAty woken = (AIAty) d.top();
-        assertEquals("wakeup", woken.getIntent().getStringExtra("from"));
-        // the app going to the background stops listening; coming back starts it again
         Tools.app().sendBroadcast(new Intent("xinyu_app_bk").setPackage(Tools.app().getPackageName()));
         d.tick();
         assertEquals(false, Tools.field(service, "iswakeup"));
+        Tools.app().sendBroadcast(new Intent("xinyu_app_found").setPackage(Tools.app().getPackageName()));
+        d.tick();
+        assertEquals(true, Tools.field(service, "iswakeup"));
     }
 }

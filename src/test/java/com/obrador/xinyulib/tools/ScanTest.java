@@ -59,7 +59,7 @@ public class ScanTest {
         shadowOf(Tools.app()).grantPermissions(Manifest.permission.CAMERA);
         AppDriver d = AppDriver.launchHome();
         d.step("menuLayout");
-        Tools.tapForResult(d, "scan");
+        d.step("scan");
         Tools.awaitTop(d, ScanningAty.class);
         // the scanner decodes a friend's invitation code
         ((ScanningFragment) content(d)).OnScannerCompletion(

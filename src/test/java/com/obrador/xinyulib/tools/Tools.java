@@ -62,16 +62,6 @@ final class Tools {
         return service;
     }
 
-    /**
-     * Taps a view that starts a screen for a result. Robolectric logs such a start twice (as started
-     * and as started for a result) and AppDriver follows both, so the plain copy is dropped here.
-     */
-    static void tapForResult(AppDriver d, String idName) {
-        AppDriver.tap(d.find(idName, null));
-        shadowOf(app()).getNextStartedActivity();
-        d.follow();
-    }
-
     static Intent intent(Class<? extends Activity> type) {
         return new Intent(app(), type);
     }

@@ -41,7 +41,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** B7, B8: downloading chapters and the downloads pages, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,13 +52,9 @@ public class DownloadTest {
 
     @Before
     public void setUp() throws Exception {
-        ShadowChoreographer.setPaused(true);
+        MediaRun.newProcess();
         StubServerRule.start();
-        DownLoadService.loadingList.clear();
-        DownLoadService.Loading.clear();
         d = new AppDriver(false);
-        // the shared access checker keeps the context of the test that made it: a throwaway terminal renews it
-        XYPowerManager.getPowerManager(-1, app);
         MediaRun.seedBook("1001");
         MediaRun.serve(DownLoadService.class);
         player = MediaRun.serve(PlayerService.class);
@@ -69,7 +64,7 @@ public class DownloadTest {
     @Test
     public void downloadedChapterPlays() throws Exception {
         d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", "1001"));
-        tapText("第一回 宴桃园豪杰三结义");
+        MediaRun.tap(d, "第一回 宴桃园豪杰三结义");
         d.tap("down");
         d.await(() -> d.top().getClass().getSimpleName().equals("LoadAty"), 5);
         d.await(() -> loaded("100101"), 20);
@@ -80,9 +75,9 @@ public class DownloadTest {
         assertEquals("2", chapterState("100101"));
 
         d.tap("chapter");
-        tapText("三国演义");
+        MediaRun.tap(d, "三国演义");
         d.await(() -> d.top().getClass().getSimpleName().equals("BookDetailDownAty"), 5);
-        tapText("第一回 宴桃园豪杰三结义");
+        MediaRun.tap(d, "第一回 宴桃园豪杰三结义");
         d.await(() -> d.top().getClass().getSimpleName().equals("PlayerAty"), 5);
         d.await(() -> PlayerService.playerState, 10);
         // the decrypted copy plays: its WAV header gives the chapter's 8 s
@@ -95,12 +90,12 @@ public class DownloadTest {
     public void batchPageKeepsTheAccessGate() throws Exception {
         MediaRun.seedBook("1010");
         d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", "1010"));
-        tapText("睡个好觉");
+        MediaRun.tap(d, "睡个好觉");
         assertTrue(d.texts().stream().anyMatch(t -> t.startsWith("已选 1 个章节，共计0.2M，可用空间")));
-        tapText("睡个好觉");
+        MediaRun.tap(d, "睡个好觉");
         d.tap("down");
         assertTrue(d.texts().contains("请选择章节"));
-        tapText("走路的学问");
+        MediaRun.tap(d, "走路的学问");
         d.await(() -> d.top().getClass().getSimpleName().equals("LoginStateAty"), 5);
         backTo(BookLoadMoreAty.class);
         d.tap("selectAll");
@@ -124,13 +119,13 @@ public class DownloadTest {
         d.await(() -> d.find("selectAll", null) != null, 5);
         d.tap("selectAll");
         d.tap("down");
-        tapText("全部暂停");
+        MediaRun.tap(d, "全部暂停");
         assertTrue(d.texts().contains("全部开始"));
         for (int i = 1; i <= 6; i++) assertTrue(chapterState("10010" + i).matches("[23]"));
-        tapText("全部开始");
+        MediaRun.tap(d, "全部开始");
         assertTrue(d.texts().contains("全部暂停"));
-        tapText("全部删除");
-        tapText("确定");
+        MediaRun.tap(d, "全部删除");
+        MediaRun.tap(d, "确定");
         LoadingDao queue = new LoadingDao(app);
         queue.open();
         assertEquals(0, queue.getCount());
@@ -146,25 +141,25 @@ public class DownloadTest {
         queue("1001", "第一回 宴桃园豪杰三结义", "第二回 张翼德怒鞭督邮", "第三回 议温明董卓叱丁原");
         d.await(() -> loaded("100101") && loaded("100102") && loaded("100103"), 20);
         d.tap("chapter");
-        tapText("三国演义");
+        MediaRun.tap(d, "三国演义");
         d.await(() -> d.find(null, "已下载 3 章 / ") != null, 5);
         AppDriver.tap(inRow("第一回 宴桃园豪杰三结义", R.id.delete));
-        tapText("确定");
+        MediaRun.tap(d, "确定");
         assertEquals("0", chapterState("100101"));
         assertTrue(!loaded("100101") && !d.texts().contains("第一回 宴桃园豪杰三结义"));
 
         d.tap("editText");
-        MediaRun.click(d, "第二回 张翼德怒鞭督邮");
+        MediaRun.tap(d, "第二回 张翼德怒鞭督邮");
         assertTrue(d.texts().contains("已选择 1"));
         d.tap("loadmore");
-        tapText("确定");
+        MediaRun.tap(d, "确定");
         assertTrue(d.texts().contains("已下载 1 章 / "));
         assertEquals("0", chapterState("100102"));
 
         backTo(LoadAty.class);
         d.await(() -> d.find(null, "已下载 1 章") != null, 5);
         d.tap("more");
-        tapText("确定");
+        MediaRun.tap(d, "确定");
         assertTrue(!loaded("100103") && "0".equals(chapterState("100103")));
         assertTrue(!d.texts().contains("三国演义"));
     }
@@ -172,7 +167,7 @@ public class DownloadTest {
     /** Picks the chapters on the batch page and queues them, which opens the downloading tab. */
     private void queue(String bookId, String... titles) {
         d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", bookId));
-        for (String title : titles) tapText(title);
+        for (String title : titles) MediaRun.tap(d, title);
         d.tap("down");
         d.await(() -> d.top() instanceof LoadAty, 5);
     }
@@ -182,14 +177,6 @@ public class DownloadTest {
             if (!screen.isInstance(d.top())) d.step("back");
             return screen.isInstance(d.top());
         }, 5);
-    }
-
-    /** Taps the text once it shows, a moment later as a user does (the screen's bindings have arrived). */
-    private void tapText(String text) {
-        d.await(() -> d.find(null, text) != null, 5);
-        d.tick();
-        d.step("text:" + text);
-        d.tick();
     }
 
     /** The view with that id in the list row that shows text. */

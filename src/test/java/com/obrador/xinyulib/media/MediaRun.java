@@ -2,18 +2,21 @@ package com.obrador.xinyulib.media;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.view.View;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.common.URLManager;
+import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
+import com.obrador.xinyulib.sevice.DownLoadService;
+import com.obrador.xinyulib.sevice.PlayerService;
 import com.obrador.xinyulib.utils.JsonAnalysis;
 
 import java.io.InputStream;
@@ -29,6 +32,23 @@ final class MediaRun {
     private MediaRun() {
     }
 
+    /**
+     * Tests share one JVM: what a new app process starts with is set back here (the player's and the download
+     * queue's statics, the shared access checker, which keeps the context it was made with), and animations are
+     * off, as on a device with the animator duration scale off: the screens' endless cover rotations would
+     * otherwise keep Robolectric's clock running on while a screen is set up.
+     */
+    static void newProcess() throws Exception {
+        PlayerService.currentBookId = null;
+        PlayerService.currentCid = null;
+        PlayerService.playerState = false;
+        PlayerService.position = 0;
+        DownLoadService.loadingList.clear();
+        DownLoadService.Loading.clear();
+        XYPowerManager.getPowerManager(-1, RuntimeEnvironment.getApplication());
+        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+    }
+
     /** Creates the service as the system does for a started one, and hands its binder to whoever binds it. */
     static <S extends Service> S serve(Class<S> type) {
         Application app = RuntimeEnvironment.getApplication();
@@ -38,24 +58,12 @@ final class MediaRun {
         return service;
     }
 
-    /** A finger on the view showing text: the nearest view with a click listener gets the click (list rows included). */
-    static void click(AppDriver d, String text) {
+    /** Taps the view showing text once it shows, a moment later as a user does (so the screen's bindings have arrived). */
+    static void tap(AppDriver d, String text) {
         d.await(() -> d.find(null, text) != null, 5);
         d.tick();
-        View v = d.find(null, text);
-        while (!v.hasOnClickListeners()) v = (View) v.getParent();
-        v.performClick();
+        d.step("text:" + text);
         d.tick();
-    }
-
-    static Object field(Object o, String name) {
-        try {
-            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (Exception e) {
-            return e;
-        }
     }
 
     static String get(String url) throws Exception {

@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** B6: the music list and player with its service, receiver and 30 s preview gate. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,16 +32,16 @@ public class MusicTest {
 
     @Test
     public void homeMusicClassPlaysATrackUntilThePreviewGate() throws Exception {
-        ShadowChoreographer.setPaused(true);
+        MediaRun.newProcess();
         AppDriver d = AppDriver.launchHome();
         // the music classes of the grid get their images from the music service, which makes them open the music list
         d.await(() -> {
             AdapterView<?> grid = d.top().findViewById(R.id.classGrid);
             return grid != null && grid.getCount() > 0 && ((ClassDetail) grid.getItemAtPosition(0)).getImg() != null;
         }, 10);
-        MediaRun.click(d, "轻音乐");
+        MediaRun.tap(d, "轻音乐");
         d.await(() -> d.top().getClass().getSimpleName().equals("MusicListActivity"), 5);
-        MediaRun.click(d, "湖畔夜曲");
+        MediaRun.tap(d, "湖畔夜曲");
         d.await(() -> d.top().getClass().getSimpleName().equals("MusicPlayerActivity"), 5);
         MusicPlayManager music = MusicPlayManager.getInstance();
         d.await(music::isPlaying, 10);

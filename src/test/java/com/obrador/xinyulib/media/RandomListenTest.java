@@ -16,15 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowChoreographer;
 
 /** B5: random listening, clips of books with captions, add to shelf, go listen. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomListenTest {
 
     @Before
-    public void setUp() {
-        ShadowChoreographer.setPaused(true);
+    public void setUp() throws Exception {
+        MediaRun.newProcess();
     }
 
     @Test

@@ -3,42 +3,32 @@ package com.obrador.xinyulib.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.lzy.okserver.OkDownload;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
-import com.obrador.xinyulib.common.URLManager;
-import com.lzy.okserver.OkDownload;
-import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.pages.bookloadmore.BookLoadMoreAty;
 import com.obrador.xinyulib.pages.my.download.LoadAty;
-import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.repository.dao.LoadedDao;
 import com.obrador.xinyulib.repository.dao.LoadingDao;
-import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
-import com.obrador.xinyulib.utils.JsonAnalysis;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -63,10 +53,7 @@ public class DownloadTest {
     /** B7 then B8: pick a chapter on the batch page, it downloads encrypted, and plays from the downloads page. */
     @Test
     public void downloadedChapterPlays() throws Exception {
-        d.open(new Intent(app, BookLoadMoreAty.class).putExtra("bookId", "1001"));
-        MediaRun.tap(d, "第一回 宴桃园豪杰三结义");
-        d.tap("down");
-        d.await(() -> d.top().getClass().getSimpleName().equals("LoadAty"), 5);
+        queue("1001", "第一回 宴桃园豪杰三结义");
         d.await(() -> loaded("100101"), 20);
         String path = path("100101");
         assertTrue(path, path.endsWith("100101.xy"));

@@ -1,15 +1,28 @@
 package com.obrador.xinyulib.account;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.ActivityThread;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.pages.account.UserAty;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
+import com.obrador.xinyulib.repository.mode.UserInfo;
+import com.obrador.xinyulib.sevice.AIService;
 
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
@@ -48,6 +61,45 @@ final class AccountSteps {
         }
     }
 
+    /** Robolectric creates no service for bindService; the settings screen binds the voice service, as Android would create it. */
+    static void bindAIService() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIService.class),
+                Robolectric.buildService(AIService.class).create().get().onBind(new Intent()));
+    }
+
+    /** From the launcher to the account tab, logged in there by SMS as the phone. */
+    static AppDriver accountPage(String phone) {
+        AppDriver d = AppDriver.launchHome();
+        d.tap("rl3");
+        d.await(() -> d.top() instanceof UserAty, 5);
+        d.tap("editerLL");
+        d.await(() -> d.top() instanceof LoginAty, 5);
+        loginHere(d, phone);
+        d.await(() -> d.top() instanceof UserAty, 5);
+        return d;
+    }
+
+    /** The stored (logged-in) user. */
+    static UserInfo stored() {
+        return new UserInfoDao(RuntimeEnvironment.getApplication()).getUserInfo();
+    }
+
+    /** What the stand-in answers to api/QUERY. */
+    static JSONObject api(String query) {
+        try (InputStream in = new URL("https://api.library-app.example/api/" + query).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The server's copy of the stored user. */
+    static JSONObject serverUser() {
+        UserInfo u = stored();
+        return api("getUserInfo?uid=" + u.getUid() + "&token=" + u.getToken()).optJSONObject("data");
+    }
+
     /** Opens the login screen, asks for a code, types the stand-in's code and logs in. */
     static void login(AppDriver d, String phone) {
         d.open(new Intent(RuntimeEnvironment.getApplication(), LoginAty.class));
@@ -64,6 +116,7 @@ final class AccountSteps {
     }
 
     static void requestCode(AppDriver d, String phone) {
+        d.tick(); // the screen sets itself up 100 ms after it shows
         d.step("type:editText1=" + phone);
         d.step("getsms");
         d.await(() -> AccountApi.lastSmsCode(phone) != null, 10);

@@ -10,14 +10,11 @@ import android.content.Intent;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.pages.account.UserAty;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
-import com.obrador.xinyulib.repository.mode.UserInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.AccountApi;
 import stubserver.StubServer;
@@ -33,10 +30,6 @@ public class LoginTest {
         StubServer.reset();
     }
 
-    private static UserInfo stored() {
-        return new UserInfoDao(RuntimeEnvironment.getApplication()).getUserInfo();
-    }
-
     @Test
     public void smsLoginFromTheAccountTab() {
         AppDriver d = AppDriver.launchHome();
@@ -47,7 +40,7 @@ public class LoginTest {
         d.await(() -> d.top() instanceof LoginAty, 5);
         AccountSteps.loginHere(d, PHONE);
         assertTrue(d.top() instanceof UserAty);
-        assertEquals("10001", stored().getUid());
+        assertEquals("10001", AccountSteps.stored().getUid());
         d.await(() -> d.texts().contains("林小语"), 5);
         assertTrue(d.texts().contains("编辑资料"));
     }
@@ -71,7 +64,7 @@ public class LoginTest {
         assertTrue(d.texts().contains("验证码错误超过五次，请重新获取验证码"));
         d.tick();
         assertTrue(d.top() instanceof LoginAty);
-        assertNull(stored().getUid());
+        assertNull(AccountSteps.stored().getUid());
     }
 
     @Test
@@ -84,7 +77,7 @@ public class LoginTest {
         d.tick();
         // WeChat is not installed: no answer comes back, nobody is logged in
         assertTrue(d.top() instanceof LoginAty);
-        assertNull(stored().getUid());
+        assertNull(AccountSteps.stored().getUid());
     }
 
     @Test
@@ -100,8 +93,8 @@ public class LoginTest {
         assertTrue(d.texts().stream().anyMatch(t -> t.contains("10.61.3.4") && t.contains("杭州市图书馆")));
         d.step("txt_confirm");
         d.await(() -> !(d.top() instanceof LoginAty), 5);
-        assertEquals("IP6110001", stored().getCardno());
-        assertEquals("1", stored().getTerminal());
-        assertFalse(stored().getCardState() != 1);
+        assertEquals("IP6110001", AccountSteps.stored().getCardno());
+        assertEquals("1", AccountSteps.stored().getTerminal());
+        assertFalse(AccountSteps.stored().getCardState() != 1);
     }
 }

@@ -1,0 +1,66 @@
+package com.obrador.xinyulib.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** A2: the account page shows the membership or card, the level, the listening figures, the week's top three; share. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountPageTest {
+
+    @Before
+    public void setUp() {
+        AccountSteps.startScreensOnce();
+        StubServer.reset();
+    }
+
+    private static String text(AppDriver d, int id) {
+        return ((TextView) d.top().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void vipUserSeesMembershipLevelFiguresAndTheWeeksTopThree() {
+        AppDriver d = AccountSteps.accountPage("13800138003");
+        d.await(() -> !text(d, R.id.ph1).isEmpty(), 5);
+        assertEquals("会员", text(d, R.id.vipdesc));
+        assertEquals("有效期至 2030-12-31", text(d, R.id.viptime));
+        assertEquals("立即续费", text(d, R.id.startBuy));
+        JSONObject level = AccountSteps.api("getUserLevel?action=userLevelInfo&uid=10003").optJSONObject("levelInfo");
+        assertEquals("Lv" + level.optInt("userLevel"), text(d, R.id.levelText));
+        assertEquals(level.optInt("levelIntegral") + "积分", text(d, R.id.Levelpoints));
+        JSONObject all = AccountSteps.api("getPD?action=all&uid=10003&page=1");
+        assertEquals(all.optString("userTime"), text(d, R.id.lisenall));
+        assertEquals("相当于阅读纸质书" + all.optString("bookpage") + "页", text(d, R.id.lisendays));
+        JSONObject week = AccountSteps.api("getPD?action=wake&uid=10003&page=1");
+        assertEquals(week.optJSONArray("list").optJSONObject(0).optString("trueName"), text(d, R.id.ph1));
+        assertEquals(week.optJSONArray("list").optJSONObject(1).optString("trueName"), text(d, R.id.ph2));
+    }
+
+    @Test
+    public void cardUserSeesTheCardAndSharesTheApp() {
+        AppDriver d = AccountSteps.accountPage("13800138002");
+        assertEquals("已绑定借书证", text(d, R.id.vipdesc));
+        assertEquals("有效期至 2030-06-30", text(d, R.id.viptime));
+        d.tap("share");
+        d.tick();
+        assertEquals(View.VISIBLE, d.top().findViewById(R.id.shareLL).getVisibility());
+        assertEquals("我是 王书言", text(d, R.id.share_name));
+        String desc = text(d, R.id.shareText);
+        assertTrue(AccountSteps.api("getShareDesc?aid=61&uid=10002").optJSONArray("data").toString().contains(desc));
+        d.tap("shareCancle");
+        assertEquals(View.GONE, d.top().findViewById(R.id.shareLL).getVisibility());
+    }
+}

@@ -23,7 +23,6 @@ public class AccountPageTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 

@@ -1,71 +1,25 @@
 package com.obrador.xinyulib.account;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.ActivityThread;
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.pages.account.UserAty;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.UserInfo;
-import com.obrador.xinyulib.sevice.AIService;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowInstrumentation;
 
 import stubserver.AccountApi;
 
-/** Signs a phone in through the app's own SMS login screen. */
+/** Steps the account tests share: log in through the app's own SMS login; read the stored user and the stand-in. */
 final class AccountSteps {
     private AccountSteps() {
-    }
-
-    /**
-     * Robolectric logs a started screen both as started and as started-for-result, and AppDriver.follow
-     * takes both, so each screen opened twice. Taking the for-result entry now drops the other one too.
-     */
-    @SuppressWarnings("unchecked")
-    static void startScreensOnce() {
-        try {
-            Object shadow = Shadow.extract(((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
-            Field started = ShadowInstrumentation.class.getDeclaredField("startedActivities");
-            Field forResults = ShadowInstrumentation.class.getDeclaredField("startedActivitiesForResults");
-            started.setAccessible(true);
-            forResults.setAccessible(true);
-            List<Intent> plain = (List<Intent>) started.get(shadow);
-            forResults.set(shadow, new ArrayList<ShadowActivity.IntentForResult>() {
-                @Override
-                public ShadowActivity.IntentForResult remove(int index) {
-                    ShadowActivity.IntentForResult taken = super.remove(index);
-                    plain.remove(taken.intent);
-                    return taken;
-                }
-            });
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Robolectric creates no service for bindService; the settings screen binds the voice service, as Android would create it. */
-    static void bindAIService() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AIService.class),
-                Robolectric.buildService(AIService.class).create().get().onBind(new Intent()));
     }
 
     /** From the launcher to the account tab, logged in there by SMS as the phone. */
@@ -87,7 +41,12 @@ final class AccountSteps {
 
     /** What the stand-in answers to api/QUERY. */
     static JSONObject api(String query) {
-        try (InputStream in = new URL("https://api.library-app.example/api/" + query).openStream()) {
+        return get("https://api.library-app.example/api/" + query);
+    }
+
+    /** What the stand-in answers to the URL. */
+    static JSONObject get(String url) {
+        try (InputStream in = new URL(url).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         } catch (Exception e) {
             throw new AssertionError(e);

@@ -35,7 +35,6 @@ public class BindCardTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 

@@ -26,7 +26,6 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 

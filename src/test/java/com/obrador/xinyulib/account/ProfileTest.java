@@ -21,7 +21,6 @@ public class ProfileTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 

@@ -24,7 +24,6 @@ public class RankingTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 

@@ -42,8 +42,6 @@ public class SettingsTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
-        AccountSteps.bindAIService();
         StubServer.reset();
     }
 

@@ -2,14 +2,17 @@ package com.obrador.xinyulib.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.pages.account.Select_UserBC;
 import com.obrador.xinyulib.pages.account.UserAty;
 import com.obrador.xinyulib.pages.account.VipBuyAty;
@@ -21,13 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** A5: buy VIP. The payment services answer unpaid here, and the server's order check stays in force. */
+/** A5: buy VIP. The payment services answer unpaid here; the server's order check stays in force. */
 @RunWith(RobolectricTestRunner.class)
 public class VipBuyTest {
 
     @Before
     public void setUp() {
-        AccountSteps.startScreensOnce();
         StubServer.reset();
     }
 
@@ -56,20 +58,19 @@ public class VipBuyTest {
     }
 
     @Test
-    public void aPaidAnswerOnThePhoneStillNeedsAPaidOrder() {
+    public void aPaidAnswerOnThePhoneStillNeedsAPaidOrder() throws Exception {
         AppDriver d = AccountSteps.accountPage("13800138003");
         d.tap("startBuy");
         d.await(() -> d.top() instanceof VipBuyAty, 5);
-        d.tick();
-        // test code only: the answer the WeChat SDK would leave, "paid"
-        d.top().getSharedPreferences("payresult", Context.MODE_PRIVATE).edit().putInt("code", 0).apply();
-        d.step("pay");
-        d.step("share_1");
-        d.await(() -> d.top() instanceof VipBuyAty
-                && d.top().findViewById(R.id.order_res_rl).getVisibility() == View.VISIBLE, 10);
+        // test code only: an order made on the server, and the payment page answering "paid" for it
+        String order = AccountSteps.get(URLManager.createOrder("听书会员", "40", "季度会员", "10003", "2", "ali")).optString("ordernum");
+        shadowOf(d.top()).callOnActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("code", 1).putExtra("orderNum", order));
+        assertEquals(View.VISIBLE, d.top().findViewById(R.id.order_res_rl).getVisibility());
+        // the server never reports it paid: after the countdown the page offers customer service
         d.await(() -> text(d, R.id.order_msg).equals("查询失败，点击联系管理员"), 10);
         d.step("order_msg");
         d.await(() -> d.texts().contains("请先安装微信"), 5);
         assertEquals("2030-12-31", AccountSteps.serverUser().optString("vipendtime"));
+        assertTrue(d.top() instanceof VipBuyAty);
     }
 }

@@ -101,7 +101,9 @@ public final class AppDriver {
     public void step(String step) {
         log("launch: step " + step);
         if (step.equals("back")) {
-            top().onBackPressed();
+            // the back key, as a device delivers it (screens that watch onKeyDown see it)
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(kv[0], null)).setText(kv[1]);

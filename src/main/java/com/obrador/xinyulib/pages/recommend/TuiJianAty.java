@@ -418,6 +418,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
                             currentPosition = 1;
                         }
                     } else {
+                        currPageIndex = position;
                         if (position == 0) {
                             location0.setTextColor(getResources().getColor(R.color.color24));
                             location1.setTextColor(getResources().getColor(R.color.color6));
@@ -758,7 +759,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
             return;
         }
 
-        OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getAid(), currentsiteId + ""))
+        OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getUid(), currentsiteId + ""))
                 .tag(this)
                 .execute(new StringCallback() {
 

@@ -283,7 +283,9 @@ public final class ContentApi {
             d.put("booktype", "3");
             d.put("ebookformat", "5");
         } else {
-            d.put("booktype", "1");
+            // "0" (audio) reads the same through getBookItemMode and getBookDetai, whose value the
+            // shelf (BookLibDao.getall) sorts on; "1" would file a book page's audio book as an e-book
+            d.put("booktype", "0");
         }
         d.put("openLevel", b.getString("openLevel"));
         JSONArray classes = new JSONArray();
@@ -830,6 +832,8 @@ public final class ContentApi {
             JSONArray books = new JSONArray();
             List<JSONObject> found = find(store, s.getString(1), s.getString(2));
             found.removeIf(b -> b.getBooleanValue("withdrawn"));
+            // A keyword row lists three books on the home page; a keyword with fewer is not served.
+            if (found.size() < 3) return null;
             for (int i = 0; i < Math.min(4, found.size()); i++) books.add(glBook(store, found.get(i), r, true, false));
             mode.put("books", books);
             o.put("type", 3);

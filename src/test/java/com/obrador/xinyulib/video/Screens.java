@@ -1,7 +1,6 @@
 package com.obrador.xinyulib.video;
 
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,11 +25,19 @@ final class Screens {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** The recommend tab with its first page of videos. */
+    /** From the launcher to the home, then the recommend tab with its first page of videos. */
     static AppDriver recommend() {
+        AppDriver d = AppDriver.launchHome();
+        d.tap("rl4");
+        d.await(() -> d.top() instanceof TuiJianAty && count(d, "recyclerView") > 0, 10);
+        return d;
+    }
+
+    /** The recommend tab opened directly (for rules of its own). */
+    static AppDriver openRecommend() {
         StubServerRule.start();
         AppDriver d = new AppDriver(false);
-        d.open(new Intent(app(), TuiJianAty.class));
+        d.open(new android.content.Intent(app(), TuiJianAty.class));
         d.await(() -> count(d, "recyclerView") > 0, 10);
         return d;
     }

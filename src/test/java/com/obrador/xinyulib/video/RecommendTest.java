@@ -89,7 +89,7 @@ public class RecommendTest {
     @Test
     public void careModeAddsTheSpecialTabAndTracksTheArticlePage() {
         app().getSharedPreferences("xy_ui", 0).edit().putBoolean("isCare", true).commit();
-        AppDriver d = Screens.openRecommend();
+        AppDriver d = Screens.recommend();
         assertEquals(View.VISIBLE, d.find("location2", null).getVisibility());
         d.tap("location1");
         // ArticleFrg reports the rows seen only while the host says the article page shows.

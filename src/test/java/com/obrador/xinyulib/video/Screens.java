@@ -33,15 +33,6 @@ final class Screens {
         return d;
     }
 
-    /** The recommend tab opened directly (for rules of its own). */
-    static AppDriver openRecommend() {
-        StubServerRule.start();
-        AppDriver d = new AppDriver(false);
-        d.open(new android.content.Intent(app(), TuiJianAty.class));
-        d.await(() -> count(d, "recyclerView") > 0, 10);
-        return d;
-    }
-
     /** Opens the video shown with that title from the grid; waits for its details (its source book). */
     static void openVideo(AppDriver d, String title, String book) {
         d.step("text:" + title);

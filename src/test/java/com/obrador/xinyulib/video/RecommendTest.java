@@ -16,7 +16,6 @@ import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.pages.recommend.TuiJianAty;
-import com.obrador.xinyulib.pages.video.VideoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,16 +72,13 @@ public class RecommendTest {
         GridLayoutManager cells = (GridLayoutManager) grid.getLayoutManager();
         int[] topAfterReturn = {-1};
         Screens.openVideo(d, "宝黛初见：红楼梦里最美的相遇", "红楼梦");
-        // VideoFrg scrolls on the first layout after the return (a view-state restore under Robolectric
-        // then lays the grid out from its top again).
+        // VideoFrg's scroll shows on the first layout after the return; under Robolectric a later layout
+        // puts the grid back at its top (not when the grid's state saving is off).
         grid.addOnLayoutChangeListener((v, l, t, r, b, ol, ot, or, ob) -> {
             if (topAfterReturn[0] < 0) topAfterReturn[0] = cells.findFirstVisibleItemPosition();
         });
-        while (d.top() instanceof VideoActivity) {
-            d.tap("backView");
-            d.follow();
-        }
-        d.await(() -> topAfterReturn[0] >= 0, 5);
+        d.tap("backView");
+        d.await(() -> d.top() instanceof TuiJianAty && topAfterReturn[0] >= 0, 5);
         assertEquals(2, topAfterReturn[0]);
     }
 

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -38,7 +41,6 @@ public class DownloadTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private AppDriver d;
-    private PlayerService player;
 
     @Before
     public void setUp() throws Exception {
@@ -46,8 +48,6 @@ public class DownloadTest {
         StubServerRule.start();
         d = new AppDriver(false);
         MediaRun.seedBook("1001");
-        MediaRun.serve(DownLoadService.class);
-        player = MediaRun.serve(PlayerService.class);
     }
 
     /** B7 then B8: pick a chapter on the batch page, it downloads encrypted, and plays from the downloads page. */
@@ -68,6 +68,7 @@ public class DownloadTest {
         d.await(() -> d.top().getClass().getSimpleName().equals("PlayerAty"), 5);
         d.await(() -> PlayerService.playerState, 10);
         // the decrypted copy plays: its WAV header gives the chapter's 8 s
+        PlayerService player = playerService();
         assertTrue(player.player.getDataSource().endsWith("chapter.play"));
         assertEquals(8000, player.player.getDuration());
     }
@@ -149,6 +150,23 @@ public class DownloadTest {
         MediaRun.tap(d, "确定");
         assertTrue(!loaded("100103") && "0".equals(chapterState("100103")));
         assertTrue(!d.texts().contains("三国演义"));
+    }
+
+    /** The player service the screens drive, reached as they reach it. */
+    private PlayerService playerService() {
+        PlayerService[] bound = new PlayerService[1];
+        app.bindService(new Intent(app, PlayerService.class), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                bound[0] = ((PlayerService.PlayerIBinder) binder).getService();
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        }, 0);
+        d.tick();
+        return bound[0];
     }
 
     /** Picks the chapters on the batch page and queues them, which opens the downloading tab. */

@@ -1,14 +1,10 @@
 package com.obrador.xinyulib.media;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.animation.ValueAnimator;
 import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.HostedServices;
 import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
@@ -23,22 +19,23 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the media tests share: the system's part for services, a finger's tap on a row, stored books and users. */
+/** What the media tests share: a fresh process, a user's tap, stored books and users. */
 final class MediaRun {
 
     private MediaRun() {
     }
 
     /**
-     * Tests share one JVM: what a new app process starts with is set back here (the player's and the download
-     * queue's statics, the shared access checker, which keeps the context it was made with), and animations are
+     * Tests share one JVM: what a new app process starts with is set back here (the running services, the player's
+     * and the download queue's statics, the shared access checker, which keeps the context it was made with: all
+     * would otherwise still hold an earlier test's application), and animations are
      * off, as on a device with the animator duration scale off: the screens' endless cover rotations would
      * otherwise keep Robolectric's clock running on while a screen is set up.
      */
     static void newProcess() throws Exception {
+        HostedServices.reset();
         PlayerService.currentBookId = null;
         PlayerService.currentCid = null;
         PlayerService.playerState = false;
@@ -47,15 +44,6 @@ final class MediaRun {
         DownLoadService.Loading.clear();
         XYPowerManager.getPowerManager(-1, RuntimeEnvironment.getApplication());
         ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-    }
-
-    /** Creates the service as the system does for a started one, and hands its binder to whoever binds it. */
-    static <S extends Service> S serve(Class<S> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        S service = Robolectric.buildService(type).create().get();
-        Intent bind = new Intent(app, type);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, new ComponentName(app, type), service.onBind(bind));
-        return service;
     }
 
     /** Taps the view showing text once it shows, a moment later as a user does (so the screen's bindings have arrived). */

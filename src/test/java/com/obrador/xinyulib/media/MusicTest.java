@@ -20,7 +20,6 @@ import com.obrador.xinyulib.pages.musicPlayer.MusicService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -48,9 +47,6 @@ public class MusicTest {
         assertTrue(d.texts().contains("湖畔夜曲"));
 
         // playing starts the notification service; its pause button reaches PlayerReceiver
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(MusicService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(MusicService.class, started).create().startCommand(0, 1);
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         d.await(() -> shadowOf(nm).size() == 1, 5);
         app.sendBroadcast(new Intent(MusicService.NOTIFY_PAUSE).setPackage(app.getPackageName()));

@@ -9,7 +9,6 @@ import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.StubServerRule;
 import com.obrador.xinyulib.pages.randomPlayer.RandomPlayer;
 import com.obrador.xinyulib.repository.dao.BookLibDao;
-import com.obrador.xinyulib.sevice.PlayerService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +28,6 @@ public class RandomListenTest {
     @Test
     public void homeTileOpensClipsThatCanBeShelvedAndHeardInFull() {
         AppDriver d = AppDriver.launchHome();
-        MediaRun.serve(PlayerService.class);
         d.await(() -> d.find("rankingRL3", null) != null, 10);
         d.tap("rankingRL3");
         d.await(() -> d.top() instanceof RandomPlayer && d.texts().contains("《三国演义》"), 5);
@@ -56,7 +54,6 @@ public class RandomListenTest {
     public void clipEndGoesOnInThePlayer() {
         StubServerRule.start();
         AppDriver d = new AppDriver(false);
-        MediaRun.serve(PlayerService.class);
         d.open(new Intent(RuntimeEnvironment.getApplication(), RandomPlayer.class));
         d.await(() -> d.top().getClass().getSimpleName().equals("PlayerAty"), 12);
         assertEquals("100101", d.top().getIntent().getStringExtra("cid"));

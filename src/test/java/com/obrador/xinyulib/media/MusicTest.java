@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -14,9 +15,9 @@ import android.widget.AdapterView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.repository.mode.ClassDetail;
 import com.obrador.xinyulib.pages.musicPlayer.MusicPlayManager;
 import com.obrador.xinyulib.pages.musicPlayer.MusicService;
+import com.obrador.xinyulib.repository.mode.ClassDetail;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +49,8 @@ public class MusicTest {
 
         // playing starts the notification service; its pause button reaches PlayerReceiver
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        d.await(() -> shadowOf(nm).size() == 1, 5);
+        d.await(() -> shadowOf(nm).getAllNotifications().stream()
+                .anyMatch(n -> "湖畔夜曲".equals(String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))), 5);
         app.sendBroadcast(new Intent(MusicService.NOTIFY_PAUSE).setPackage(app.getPackageName()));
         d.tick();
         assertFalse(music.isPlaying());

@@ -562,9 +562,9 @@ public class PlayerService extends Service {
     }
 
     /**
-     * Creates a silent, minimum-importance channel and goes foreground with notification id 1.
-     * initNotificationBar later posts the player controls under the same id, replacing this
-     * placeholder.
+     * Creates a silent, minimum-importance channel and goes foreground with notification id 2
+     * (the other services use 1). initNotificationBar later posts the player controls under the
+     * same id, replacing this placeholder.
      */
     public void setqt() {
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -607,7 +607,7 @@ public class PlayerService extends Service {
         }
         builder.setContentIntent(resultPendingIntent);
         Notification notification = builder.build();
-        startForeground(1, notification);
+        startForeground(2, notification);
 
     }
 
@@ -649,6 +649,14 @@ public class PlayerService extends Service {
                 }
             }
         }, new IntentFilter("CHANGE_AUDIO_VOLUME"));
+
+        // Network changes drive intenetLisenter, which keeps intenetState current.
+        BroadcastHelp.register(this, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                intenetLisenter();
+            }
+        }, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
 
     }
@@ -1437,7 +1445,7 @@ public class PlayerService extends Service {
 
 
     /**
-     * Posts under id 1, replacing the foreground placeholder from setqt(). The broadcast
+     * Posts under id 2, replacing the foreground placeholder from setqt(). The broadcast
      * PendingIntents share request code 1001 but differ by action, so each stays a separate
      * intent.
      */
@@ -1520,7 +1528,7 @@ public class PlayerService extends Service {
         builder.addAction(new NotificationCompat.Action(R.mipmap.next, null, nextIntent));
         builder.addAction(new NotificationCompat.Action(R.mipmap.right15, null, right15));
         Notification notification = builder.build();
-        nm.notify(1, notification);
+        nm.notify(2, notification);
 
         //安卓13以下的 vivo oppo 首次提示开启通知保活设置
         String manufacturer = Utils.noNULL(Build.MANUFACTURER).toLowerCase();
@@ -1556,8 +1564,8 @@ public class PlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (nm != null) {
-            // Removes the notification posted under id 1.
-            nm.cancel(1);
+            // Removes the notification posted under id 2.
+            nm.cancel(2);
         }
         if (xyplayer != null) {
             xyplayer.release();

@@ -1106,7 +1106,7 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
 				if (chapterFrg != null) {
 					// Stops playback by broadcast and marks the player as stopped before the
 					// chapter page refreshes its play state.
-					sendBroadcast(new Intent().setAction("api_xy_play"));
+					sendBroadcast(new Intent().setAction("api_xy_play").putExtra("play", false));
 					PlayerService.playerState = false;
 					chapterFrg.updatePlayInfo(true);
 				}else{

@@ -2376,7 +2376,7 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
         // action："query" 查询是否有字幕，"list" 获取字幕内容
         String url = URLManager.getBookCaptions(action, PlayerService.currentBookId, PlayerService.currentCid, userInfo.getAid(), userInfo.getUid(),
                 BCUserManager.getSiteId(userInfo, context));
-        lrc.setCurrCid(cid);
+        lrc.setCurrCid(PlayerService.currentCid);
         OkGo.<String>get(url).execute(new StringCallback() {
 
             @Override

@@ -1,0 +1,148 @@
+package com.obrador.xinyulib.book;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.StubServerRule;
+import com.obrador.xinyulib.sevice.DownLoadService;
+import com.obrador.xinyulib.sevice.PlayerService;
+import com.obrador.xinyulib.sevice.UpdateSQLService;
+
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
+import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.common.URLManager;
+import com.obrador.xinyulib.manager.XYPowerManager;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Drives the book screens through AppDriver with two things it lacks: the app's bound services run
+ * (created once, as the system would on the first bind), and each started screen is followed once
+ * (Robolectric logs a start in two lists; only one is read here).
+ */
+final class BookFlow {
+    final Application app = RuntimeEnvironment.getApplication();
+    final AppDriver d;
+    PlayerService player;
+
+    private BookFlow(AppDriver d) {
+        this.d = d;
+        for (Class<? extends Service> c : Arrays.asList(PlayerService.class, DownLoadService.class, UpdateSQLService.class)) {
+            Service s = Robolectric.buildService(c).create().get();
+            if (s instanceof PlayerService) player = (PlayerService) s;
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c), new ComponentName(app, c),
+                    s.onBind(new Intent(app, c)));
+        }
+    }
+
+    /** The server stand-in (fresh) and the services, as a user with that uid and token (or a guest). */
+    static BookFlow start(String uid, String token) {
+        StubServerRule.start();
+        StubServer.reset();
+        // process-wide state of the app, as in a fresh process
+        PlayerService.currentCid = null;
+        PlayerService.currentBookId = null;
+        PlayerService.playerState = false;
+        PlayerService.openLrc = false;
+        PlayerService.intenetState = 0;
+        Common.clock = 1;
+        Common.isCareHasInit = false;
+        try {
+            Field shared = XYPowerManager.class.getDeclaredField("powerManager");
+            shared.setAccessible(true);
+            shared.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        BookFlow f = new BookFlow(new AppDriver(false));
+        if (uid != null) f.login(uid, token);
+        return f;
+    }
+
+    /** Stores the user the server gives for uid and token, as LoginAty does. */
+    void login(String uid, String token) {
+        String[] body = new String[1];
+        OkGo.<String>get(URLManager.getUserInfo(uid, token)).execute(new StringCallback() {
+            @Override
+            public void onSuccess(Response<String> response) {
+                body[0] = response.body();
+            }
+        });
+        await(() -> body[0] != null);
+        new UserInfoDao(app).saveUserInfo(body[0]);
+    }
+
+    BookFlow open(Intent intent) {
+        d.open(intent);
+        tick();
+        return this;
+    }
+
+    /** The book page of that book, as a row of a list opens it. */
+    BookFlow openBook(String bookid) {
+        return open(new Intent(app, BookDetailAty.class).putExtra("bookid", bookid));
+    }
+
+    Activity top() {
+        return d.top();
+    }
+
+    void tick() {
+        try {
+            Thread.sleep(200);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        follow();
+    }
+
+    void follow() {
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drained: the other list (read by AppDriver first) holds the same starts
+        }
+        d.follow();
+    }
+
+    void await(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) tick();
+        if (!condition.getAsBoolean()) throw new AssertionError("timed out on " + top().getClass().getSimpleName() + " " + d.texts());
+    }
+
+    /** Taps the view with that id name, or (text:T) the view showing T, then lets the app run. */
+    void tap(String what) {
+        View v = what.startsWith("text:") ? d.find(null, what.substring(5)) : d.find(what, null);
+        if (v == null) throw new AssertionError("no " + what + " on " + top().getClass().getSimpleName() + " " + d.texts());
+        AppDriver.tap(v);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    boolean shows(String text) {
+        return d.texts().contains(text);
+    }
+
+    boolean on(Class<? extends Activity> screen) {
+        return screen.isInstance(top());
+    }
+}

@@ -1,0 +1,130 @@
+package com.obrador.xinyulib.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.widget.TextView;
+
+import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.pages.player.PlayerAty;
+import com.obrador.xinyulib.repository.dao.ChapterDao;
+import com.obrador.xinyulib.sevice.PlayerService;
+import com.obrador.xinyulib.utils.Utils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+
+    /** B3: a chapter tapped on the book page plays; history, chapter state and listening time are kept. */
+    @Test
+    public void playsAChapterAndKeepsHistory() {
+        BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58").openBook("1001");
+        f.await(() -> f.shows("第一回 宴桃园豪杰三结义"));
+        f.tap("text:第一回 宴桃园豪杰三结义");
+        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        for (int i = 0; i < 7; i++) f.tick();
+        assertTrue(f.shows("三国演义"));
+        assertEquals("100101", PlayerService.currentCid);
+        String at = ((TextView) f.d.find("currentTime", null)).getText().toString();
+        assertTrue(at, at.compareTo("00:02") >= 0);
+        SharedPreferences last = f.app.getSharedPreferences("lastplayerhistory", Context.MODE_PRIVATE);
+        assertEquals("1001", last.getString("bookid", null));
+        assertEquals("100101", last.getString("cid", null));
+        ChapterDao chapters = new ChapterDao(f.app);
+        chapters.open();
+        assertEquals("true", chapters.query("100101").getHasPlay());
+        chapters.close();
+        int listened = f.app.getSharedPreferences("playTime10001", Context.MODE_PRIVATE).getInt(Utils.getDay(), 0);
+        assertTrue("listened " + listened, listened >= 6);
+    }
+
+    private static BookFlow playing(String bookid, String chapter) {
+        BookFlow f = BookFlow.start(null, null).openBook(bookid);
+        f.await(() -> f.shows(chapter));
+        f.tap("text:" + chapter);
+        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        return f;
+    }
+
+    /** Play/pause, previous/next, -15 s, speed and the sleep timer on the player screen. */
+    @Test
+    public void playerControls() throws InterruptedException {
+        BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
+        f.tap("player");
+        f.tick();
+        assertFalse(f.player.isplaying());
+        f.tap("player");
+        f.await(() -> f.player.isplaying());
+        f.tap("next");
+        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player.isplaying());
+        Thread.sleep(2000); // previous/next take one tap in 2 s of wall-clock time
+        f.tap("upOne");
+        f.await(() -> "100101".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.tick();
+        f.tick();
+        f.tap("left15");
+        assertEquals("00:00", ((TextView) f.d.find("currentTime", null)).getText().toString());
+        assertTrue(f.player.player.getCurrentPosition() < 1000);
+
+        f.tap("speedll");
+        f.tap("rl4");
+        assertEquals(4, Common.speed);
+        f.tap("clockll");
+        f.tap("rl2");
+        f.tick();
+        f.tick();
+        String left = ((TextView) f.d.find("clock", null)).getText().toString();
+        assertTrue(left, left.startsWith("09:5"));
+        f.player.clock = 600;
+        f.tick();
+        assertFalse(f.player.isplaying());
+        assertEquals(1, Common.clock);
+    }
+
+    /** The notification's controls (its own id beside the download service's), and captions. */
+    @Test
+    public void notificationAndCaptions() {
+        BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
+        f.tick();
+        NotificationManager nm = (NotificationManager) f.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification controls = shadowOf(nm).getNotification(2);
+        assertEquals(5, controls.actions.length);
+        assertEquals("三国演义", controls.extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shadowOf(nm).getNotification(1) != null);
+        f.app.sendBroadcast(new Intent("api_xy_next"));
+        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.app.sendBroadcast(new Intent("api_xy_play"));
+        f.tick();
+        assertFalse(f.player.isplaying());
+
+        f.await(() -> f.d.find("bg_zimu", null) != null || !f.shows("字幕"));
+        f.tap("bg_zimu");
+        f.await(() -> f.shows("第二回 张翼德怒鞭督邮。"));
+        assertTrue(PlayerService.openLrc);
+    }
+
+    /** A withdrawn book (the server answers code 4) does not play. */
+    @Test
+    public void withdrawnBookDoesNotPlay() {
+        BookFlow f = BookFlow.start(null, null).openBook("1012");
+        f.await(() -> f.shows("春水"));
+        f.tap("text:春水");
+        f.await(() -> f.on(PlayerAty.class) && "1012".equals(PlayerService.currentBookId));
+        for (int i = 0; i < 3; i++) f.tick();
+        assertFalse(f.player.hasData());
+        assertFalse(f.player.isplaying());
+    }
+}

@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.StubServerRule;
@@ -24,6 +26,7 @@ import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
+import com.obrador.xinyulib.repository.mode.ChapterItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -136,6 +139,31 @@ final class BookFlow {
         AppDriver.tap(v);
         shadowOf(Looper.getMainLooper()).idle();
         follow();
+    }
+
+    /** Taps a chapter of the chapter list, whether or not its row is on screen. */
+    void tapChapter(String title) {
+        if (!clickChapter(top().getWindow().getDecorView(), title)) throw new AssertionError("no chapter " + title);
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+    }
+
+    private static boolean clickChapter(View v, String title) {
+        if (v instanceof ListView) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getCount(); i++) {
+                Object item = list.getItemAtPosition(i);
+                if (item instanceof ChapterItem && title.equals(((ChapterItem) item).getTitle())) {
+                    return list.performItemClick(null, i, i);
+                }
+            }
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (clickChapter(((ViewGroup) v).getChildAt(i), title)) return true;
+            }
+        }
+        return false;
     }
 
     boolean shows(String text) {

@@ -1,0 +1,111 @@
+package com.obrador.xinyulib.book;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.manager.BCUserManager;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.bookdetail_care.BookDetailAtyCare;
+import com.obrador.xinyulib.pages.player.PlayerAty;
+import com.obrador.xinyulib.pages.search.SearchAty;
+import com.obrador.xinyulib.repository.dao.BookLibDao;
+import com.obrador.xinyulib.repository.dao.BrowseDao;
+import com.obrador.xinyulib.repository.mode.BookDetailMode;
+import com.obrador.xinyulib.sevice.PlayerService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BookPageTest {
+
+    /** B1: the book page shows the book from the server; like, add to the shelf, author search. */
+    @Test
+    public void showsTheBookAndItsLists() {
+        BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58").openBook("1001");
+        f.await(() -> f.shows("12.86万次播放") && f.shows("NO.1 ") && f.shows("水浒传") && f.shows("节奏稍慢，但是细节讲得很清楚。"));
+        assertTrue(f.shows("作者：罗贯中"));
+        assertTrue(f.shows("名著经典"));
+        assertTrue(f.shows("(共6章)"));
+        assertEquals("3", ((TextView) f.d.find("commentCount", null)).getText().toString());
+
+        f.tap("bookUpCountLL");
+        f.await(() -> f.shows("327"));
+        assertEquals(327, StubServer.store().upCount("1001"));
+        f.tap("addshelf");
+        f.await(() -> f.shows("已在书架"));
+        BookLibDao shelf = new BookLibDao(f.app);
+        shelf.open();
+        assertTrue(shelf.queryBook("1001"));
+        shelf.close();
+        AppDriver.tap(f.d.find("searchAothor", null));
+        Intent search = shadowOf(f.app).getNextStartedActivity();
+        assertEquals(SearchAty.class.getName(), search.getComponent().getClassName());
+        assertEquals("王明远", search.getStringExtra("keyword"));
+    }
+
+    /** Play all, then stop and continue from the book page's play button. */
+    @Test
+    public void playAllStopAndContinue() {
+        BookFlow f = BookFlow.start(null, null).openBook("1001");
+        f.await(() -> f.shows("全部播放"));
+        f.tap("allPlay");
+        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        for (int i = 0; i < 7; i++) f.tick();
+        f.top().onBackPressed();
+        f.await(() -> f.on(BookDetailAty.class) && f.d.find("stopPlay", null) != null);
+        f.tap("stopPlay");
+        f.tick();
+        assertFalse(f.player.isplaying());
+        String his = ((TextView) f.d.find("hisChapter", null)).getText().toString();
+        assertTrue(his, his.startsWith(" | 第1章00:0"));
+        f.tap("continuePlay");
+        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        assertEquals("100101", PlayerService.currentCid);
+    }
+
+    /** UpdateSQLService brings a stored book up to date with the server when the page opens again. */
+    @Test
+    public void storedBookIsRefreshed() {
+        BookFlow f = BookFlow.start(null, null).openBook("1001");
+        f.await(() -> f.shows("(共6章)"));
+        BrowseDao browse = new BrowseDao(f.app);
+        browse.open();
+        BookDetailMode stored = browse.getMode("1001");
+        stored.setBookname("旧书名");
+        browse.save(stored);
+        browse.close();
+        f.top().finish();
+        f.follow();
+        f.openBook("1001");
+        f.await(() -> "三国演义".equals(((TextView) f.top().findViewById(R.id.name)).getText().toString()));
+        browse.open();
+        assertEquals("三国演义", browse.getMode("1001").getBookname());
+        browse.close();
+    }
+
+    /** B2: in care mode the player's chapter button opens the care book page, whose chapters play. */
+    @Test
+    public void careBookPageFromThePlayer() {
+        BookFlow f = BookFlow.start(null, null);
+        BCUserManager.setUI(f.app, true);
+        f.openBook("1001");
+        f.await(() -> f.shows("第一回 宴桃园豪杰三结义"));
+        f.tap("text:第一回 宴桃园豪杰三结义");
+        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.tap("chapterll");
+        f.await(() -> f.on(BookDetailAtyCare.class) && f.shows("第三回 议温明董卓叱丁原"));
+        f.tap("text:第三回 议温明董卓叱丁原");
+        f.await(() -> f.on(PlayerAty.class) && "100103".equals(PlayerService.currentCid) && f.player.isplaying());
+    }
+}

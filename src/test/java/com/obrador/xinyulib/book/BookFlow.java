@@ -13,10 +13,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
 import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
 import com.obrador.xinyulib.sevice.UpdateSQLService;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
@@ -60,6 +63,36 @@ final class BookFlow {
 
     /** The server stand-in (fresh) and the services, as a user with that uid and token (or a guest). */
     static BookFlow start(String uid, String token) {
+        fresh();
+        BookFlow f = new BookFlow(new AppDriver(false));
+        if (uid != null) f.login(uid, token);
+        return f;
+    }
+
+    /** From the launcher past the consent to the home screen, as a guest. */
+    static BookFlow launch() {
+        fresh();
+        return new BookFlow(AppDriver.launchHome());
+    }
+
+    /** On home, the book row showing that title (in the class rows below the header) opens its page. */
+    void openFromHome(String title) {
+        RecyclerView list = top().findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 2);
+        list.scrollToPosition(2);
+        tick();
+        // a class row shows each book as a cover (imageN, which takes the tap) over its name (textN)
+        View name = d.find(null, title);
+        View row = name;
+        while (row.getParent() != list) row = (View) row.getParent();
+        String slot = name.getResources().getResourceEntryName(name.getId()).replace("text", "image");
+        AppDriver.tap(row.findViewById(name.getResources().getIdentifier(slot, "id", app.getPackageName())));
+        shadowOf(Looper.getMainLooper()).idle();
+        follow();
+        await(() -> on(BookDetailAty.class));
+    }
+
+    private static void fresh() {
         StubServerRule.start();
         StubServer.reset();
         // process-wide state of the app, as in a fresh process
@@ -77,9 +110,6 @@ final class BookFlow {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        BookFlow f = new BookFlow(new AppDriver(false));
-        if (uid != null) f.login(uid, token);
-        return f;
     }
 
     /** Stores the user the server gives for uid and token, as LoginAty does. */

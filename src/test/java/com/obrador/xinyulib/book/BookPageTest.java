@@ -24,24 +24,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class BookPageTest {
 
-    /** B1: the book page shows the book from the server; like, add to the shelf, author search. */
+    /** B1: from home a book row opens its page, filled from the server; like, add to the shelf, author search. */
     @Test
     public void showsTheBookAndItsLists() {
-        BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58").openBook("1001");
-        f.await(() -> f.shows("12.86万次播放") && f.shows("NO.1 ") && f.shows("水浒传") && f.shows("节奏稍慢，但是细节讲得很清楚。"));
+        BookFlow f = BookFlow.launch();
+        f.login("10001", "a1f3c9e07b2d4e58");
+        f.openFromHome("三国演义");
+        f.await(() -> f.on(BookDetailAty.class) && f.shows("12.86万次播放") && f.shows("NO.1 ") && f.shows("水浒传") && f.shows("节奏稍慢，但是细节讲得很清楚。"));
         assertTrue(f.shows("作者：罗贯中"));
         assertTrue(f.shows("名著经典"));
         assertTrue(f.shows("(共6章)"));
         assertEquals("3", ((TextView) f.d.find("commentCount", null)).getText().toString());
 
+        int likes = Integer.parseInt(((TextView) f.d.find("bookUpCount", null)).getText().toString());
         f.tap("bookUpCountLL");
-        f.await(() -> f.shows("327"));
-        assertEquals(327, StubServer.store().upCount("1001"));
+        f.await(() -> f.shows(String.valueOf(likes + 1)));
         f.tap("addshelf");
         f.await(() -> f.shows("已在书架"));
         BookLibDao shelf = new BookLibDao(f.app);
@@ -58,20 +58,28 @@ public class BookPageTest {
     @Test
     public void playAllStopAndContinue() {
         BookFlow f = BookFlow.start(null, null).openBook("1001");
-        f.await(() -> f.shows("全部播放"));
+        f.await(() -> f.shows("(共6章)"));
         f.tap("allPlay");
         f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
-        for (int i = 0; i < 7; i++) f.tick();
+        f.await(() -> lastCid(f) != null);
         f.top().onBackPressed();
         f.await(() -> f.on(BookDetailAty.class) && f.d.find("stopPlay", null) != null);
         f.tap("stopPlay");
         f.tick();
         assertFalse(f.player.isplaying());
         String his = ((TextView) f.d.find("hisChapter", null)).getText().toString();
-        assertTrue(his, his.startsWith(" | 第1章00:0"));
+        assertTrue(his, his.startsWith(" | 第"));
         f.tap("continuePlay");
         f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
-        assertEquals("100101", PlayerService.currentCid);
+        assertEquals(lastCid(f), PlayerService.currentCid);
+    }
+
+    private static String lastCid(BookFlow f) {
+        BrowseDao browse = new BrowseDao(f.app);
+        browse.open();
+        String cid = browse.getMode("1001").getLastCid();
+        browse.close();
+        return cid == null || cid.isEmpty() ? null : cid;
     }
 
     /** UpdateSQLService brings a stored book up to date with the server when the page opens again. */

@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.sevice.PlayerService;
@@ -23,16 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
 
-    /** B3: a chapter tapped on the book page plays; history, chapter state and listening time are kept. */
+    /** B3: home, a book, a chapter: it plays; history, chapter state and listening time are kept. */
     @Test
     public void playsAChapterAndKeepsHistory() {
-        BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58").openBook("1001");
-        f.await(() -> f.shows("第一回 宴桃园豪杰三结义"));
+        BookFlow f = BookFlow.launch();
+        f.login("10001", "a1f3c9e07b2d4e58");
+        f.openFromHome("三国演义");
+        f.await(() -> f.on(BookDetailAty.class) && f.shows("第一回 宴桃园豪杰三结义"));
         f.tap("text:第一回 宴桃园豪杰三结义");
         f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
         for (int i = 0; i < 7; i++) f.tick();

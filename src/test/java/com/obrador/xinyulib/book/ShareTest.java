@@ -23,7 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // saving the poster decodes it as a real bitmap
 public class ShareTest {
 
     /** B4: share to WeChat from the book page, then a poster whose QR code links to the book, saved to the gallery. */

@@ -114,15 +114,20 @@ final class BookFlow {
 
     /** Stores the user the server gives for uid and token, as LoginAty does. */
     void login(String uid, String token) {
+        new UserInfoDao(app).saveUserInfo(get(URLManager.getUserInfo(uid, token)));
+    }
+
+    /** The server's answer to a request of the app's. */
+    String get(String url) {
         String[] body = new String[1];
-        OkGo.<String>get(URLManager.getUserInfo(uid, token)).execute(new StringCallback() {
+        OkGo.<String>get(url).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 body[0] = response.body();
             }
         });
         await(() -> body[0] != null);
-        new UserInfoDao(app).saveUserInfo(body[0]);
+        return body[0];
     }
 
     BookFlow open(Intent intent) {

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
+import android.view.ViewTreeObserver;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.bookdetail_care.BookDetailAtyCare;
@@ -19,6 +23,8 @@ import com.obrador.xinyulib.repository.dao.BookLibDao;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.sevice.PlayerService;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +45,10 @@ public class BookPageTest {
         assertTrue(f.shows("(共6章)"));
         assertEquals("3", ((TextView) f.d.find("commentCount", null)).getText().toString());
 
+        AnimationDrawable sound = (AnimationDrawable) f.d.find("image_sound", null).getBackground();
+        f.tap("summaryLL");
+        assertTrue(sound.isRunning());
+        f.await(() -> !sound.isRunning()); // the summary audio played to its end
         int likes = Integer.parseInt(((TextView) f.d.find("bookUpCount", null)).getText().toString());
         f.tap("bookUpCountLL");
         f.await(() -> f.shows(String.valueOf(likes + 1)));
@@ -115,5 +125,28 @@ public class BookPageTest {
         f.await(() -> f.on(BookDetailAtyCare.class) && f.shows("第三回 议温明董卓叱丁原"));
         f.tap("text:第三回 议温明董卓叱丁原");
         f.await(() -> f.on(PlayerAty.class) && "100103".equals(PlayerService.currentCid) && f.player.isplaying());
+    }
+
+    /** Comments come ten a page: scrolling to the end loads the next; a like counts at once. */
+    @Test
+    public void commentsPageAndLike() throws Exception {
+        BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58");
+        for (int i = 1; i <= 11; i++) f.get(URLManager.createComment("第" + i + "条书评", 10001, 0, 5, 1003, ""));
+        f.openBook("1003");
+        f.await(() -> f.shows("(共4章)"));
+        f.tap("comment");
+        ListView list = f.top().findViewById(R.id.refreshLayout).findViewById(R.id.listView);
+        f.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 11); // ten and the footer
+        list.setSelection(list.getAdapter().getCount() - 1);
+        f.tick();
+        // what a drawn frame does after a scroll (Robolectric draws none)
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
+        scrolled.setAccessible(true);
+        scrolled.invoke(list.getViewTreeObserver());
+        f.await(() -> list.getAdapter().getCount() == 12);
+        list.setSelection(0);
+        f.tick();
+        AppDriver.tap(list.getChildAt(0).findViewById(R.id.zanLL));
+        f.await(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.zanCount)).getText().toString()));
     }
 }

@@ -11,9 +11,13 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.compontent.aty.IntentStateAty;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
@@ -23,6 +27,7 @@ import com.obrador.xinyulib.utils.Utils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +133,24 @@ public class PlayerTest {
         for (int i = 0; i < 3; i++) f.tick();
         assertFalse(f.player.hasData());
         assertFalse(f.player.isplaying());
+    }
+
+    /** On mobile data (not allowed in settings) a streamed chapter stops and the network prompt opens; Wi-Fi resumes it. */
+    @Test
+    public void mobileDataStopsUntilWifi() {
+        BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
+        ConnectivityManager cm = (ConnectivityManager) f.app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        f.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(f.player.isplaying());
+        assertEquals(IntentStateAty.class.getName(), shadowOf(f.app).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(f.top()).getNextStartedActivityForResult();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        f.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        f.await(() -> f.player.isplaying());
+        assertEquals(PlayerService.WIFY, PlayerService.intenetState);
     }
 }

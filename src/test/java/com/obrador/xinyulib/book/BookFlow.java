@@ -4,20 +4,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.HostedServices;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
 import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
-import com.obrador.xinyulib.sevice.UpdateSQLService;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,34 +33,48 @@ import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.ChapterItem;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 /**
- * Drives the book screens through AppDriver with two things it lacks: the app's bound services run
- * (created once, as the system would on the first bind), and each started screen is followed once
- * (Robolectric logs a start in two lists; only one is read here).
+ * Drives the book screens through AppDriver: a guest or a stored user, the server stand-in fresh,
+ * the app's process-wide state as in a new process, and waits, taps and the running player service.
  */
 final class BookFlow {
     final Application app = RuntimeEnvironment.getApplication();
     final AppDriver d;
-    PlayerService player;
+    private PlayerService player;
 
     private BookFlow(AppDriver d) {
         this.d = d;
-        for (Class<? extends Service> c : Arrays.asList(PlayerService.class, DownLoadService.class, UpdateSQLService.class)) {
-            Service s = Robolectric.buildService(c).create().get();
-            if (s instanceof PlayerService) player = (PlayerService) s;
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, c), new ComponentName(app, c),
-                    s.onBind(new Intent(app, c)));
+        // HostedServices creates a service on its first start, running the main looper; the download
+        // service's first start comes from inside a fragment transaction (BookChapterFrg.onCreate),
+        // where that fails, so it is started here, as an earlier screen of the app would have.
+        app.startService(new Intent(app, DownLoadService.class));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The running player service (PlayerAty starts it). */
+    PlayerService player() {
+        if (player == null) {
+            app.bindService(new Intent(app, PlayerService.class), new ServiceConnection() {
+                @Override
+                public void onServiceConnected(ComponentName name, IBinder service) {
+                    player = ((PlayerService.PlayerIBinder) service).getService();
+                }
+
+                @Override
+                public void onServiceDisconnected(ComponentName name) {
+                }
+            }, Context.BIND_AUTO_CREATE);
+            shadowOf(Looper.getMainLooper()).idle();
         }
+        return player;
     }
 
     /** The server stand-in (fresh) and the services, as a user with that uid and token (or a guest). */
@@ -95,6 +111,8 @@ final class BookFlow {
     private static void fresh() {
         StubServerRule.start();
         StubServer.reset();
+        HostedServices.reset(); // Robolectric does not call a custom shadow's resetter
+
         // process-wide state of the app, as in a fresh process
         PlayerService.currentCid = null;
         PlayerService.currentBookId = null;
@@ -156,9 +174,6 @@ final class BookFlow {
     }
 
     void follow() {
-        while (shadowOf(app).getNextStartedActivity() != null) {
-            // drained: the other list (read by AppDriver first) holds the same starts
-        }
         d.follow();
     }
 

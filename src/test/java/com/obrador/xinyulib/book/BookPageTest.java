@@ -25,6 +25,10 @@ import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.sevice.PlayerService;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ public class BookPageTest {
 
     /** B1: from home a book row opens its page, filled from the server; like, add to the shelf, author search. */
     @Test
-    public void showsTheBookAndItsLists() {
+    public void showsTheBookAndItsLists() throws InterruptedException {
         BookFlow f = BookFlow.launch();
         f.login("10001", "a1f3c9e07b2d4e58");
         f.openFromHome("三国演义");
@@ -52,6 +56,9 @@ public class BookPageTest {
         int likes = Integer.parseInt(((TextView) f.d.find("bookUpCount", null)).getText().toString());
         f.tap("bookUpCountLL");
         f.await(() -> f.shows(String.valueOf(likes + 1)));
+        Thread.sleep(1000); // one like request a second (wall clock)
+        f.tap("bookUpCountLL"); // and back, for the tests after this one (the server is shared)
+        f.await(() -> f.shows(String.valueOf(likes)));
         f.tap("addshelf");
         f.await(() -> f.shows("已在书架"));
         BookLibDao shelf = new BookLibDao(f.app);
@@ -70,17 +77,17 @@ public class BookPageTest {
         BookFlow f = BookFlow.start(null, null).openBook("1001");
         f.await(() -> f.shows("(共6章)"));
         f.tap("allPlay");
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         f.await(() -> lastCid(f) != null);
         f.top().onBackPressed();
         f.await(() -> f.on(BookDetailAty.class) && f.d.find("stopPlay", null) != null);
         f.tap("stopPlay");
         f.tick();
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
         String his = ((TextView) f.d.find("hisChapter", null)).getText().toString();
         assertTrue(his, his.startsWith(" | 第"));
         f.tap("continuePlay");
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         assertEquals(lastCid(f), PlayerService.currentCid);
     }
 
@@ -120,18 +127,21 @@ public class BookPageTest {
         f.openBook("1001");
         f.await(() -> f.shows("第一回 宴桃园豪杰三结义"));
         f.tap("text:第一回 宴桃园豪杰三结义");
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         f.tap("chapterll");
         f.await(() -> f.on(BookDetailAtyCare.class) && f.shows("第三回 议温明董卓叱丁原"));
         f.tap("text:第三回 议温明董卓叱丁原");
-        f.await(() -> f.on(PlayerAty.class) && "100103".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && "100103".equals(PlayerService.currentCid) && f.player().isplaying());
     }
 
     /** Comments come ten a page: scrolling to the end loads the next; a like counts at once. */
     @Test
     public void commentsPageAndLike() throws Exception {
         BookFlow f = BookFlow.start("10001", "a1f3c9e07b2d4e58");
-        for (int i = 1; i <= 11; i++) f.get(URLManager.createComment("第" + i + "条书评", 10001, 0, 5, 1003, ""));
+        List<Integer> ids = new ArrayList<>();
+        for (int i = 1; i <= 11; i++) {
+            ids.add(new JSONObject(f.get(URLManager.createComment("第" + i + "条书评", 10001, 0, 5, 1003, ""))).getInt("commentId"));
+        }
         f.openBook("1003");
         f.await(() -> f.shows("(共4章)"));
         f.tap("comment");
@@ -148,5 +158,6 @@ public class BookPageTest {
         f.tick();
         AppDriver.tap(list.getChildAt(0).findViewById(R.id.zanLL));
         f.await(() -> "1".equals(((TextView) list.getChildAt(0).findViewById(R.id.zanCount)).getText().toString()));
+        for (int id : ids) f.get(URLManager.getDeleteComment(id, 10001)); // the server is shared with later tests
     }
 }

@@ -54,7 +54,7 @@ public class ChapterGateTest {
 
         f.login("10003", "c3e8f4a2d6b1907e");
         tapGatedChapter(f);
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         assertEquals("101003", PlayerService.currentCid);
     }
 
@@ -64,10 +64,10 @@ public class ChapterGateTest {
         BookFlow f = BookFlow.start(null, null).openBook("1010");
         f.await(() -> f.shows("(共5章)"));
         f.tapChapter("吃对早餐");
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
-        f.player.next();
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
+        f.player().next();
         f.tick();
         assertTrue(f.on(LoginStateAty.class));
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
     }
 }

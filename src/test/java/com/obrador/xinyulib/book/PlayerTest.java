@@ -41,7 +41,7 @@ public class PlayerTest {
         f.openFromHome("三国演义");
         f.await(() -> f.on(BookDetailAty.class) && f.shows("第一回 宴桃园豪杰三结义"));
         f.tap("text:第一回 宴桃园豪杰三结义");
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         for (int i = 0; i < 7; i++) f.tick();
         assertTrue(f.shows("三国演义"));
         assertEquals("100101", PlayerService.currentCid);
@@ -62,7 +62,7 @@ public class PlayerTest {
         BookFlow f = BookFlow.start(null, null).openBook(bookid);
         f.await(() -> f.shows(chapter));
         f.tap("text:" + chapter);
-        f.await(() -> f.on(PlayerAty.class) && f.player.isplaying());
+        f.await(() -> f.on(PlayerAty.class) && f.player().isplaying());
         return f;
     }
 
@@ -72,19 +72,19 @@ public class PlayerTest {
         BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
         f.tap("player");
         f.tick();
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
         f.tap("player");
-        f.await(() -> f.player.isplaying());
+        f.await(() -> f.player().isplaying());
         f.tap("next");
-        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player().isplaying());
         Thread.sleep(2000); // previous/next take one tap in 2 s of wall-clock time
         f.tap("upOne");
-        f.await(() -> "100101".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.await(() -> "100101".equals(PlayerService.currentCid) && f.player().isplaying());
         f.tick();
         f.tick();
         f.tap("left15");
         assertEquals("00:00", ((TextView) f.d.find("currentTime", null)).getText().toString());
-        assertTrue(f.player.player.getCurrentPosition() < 1000);
+        assertTrue(f.player().player.getCurrentPosition() < 1000);
 
         f.tap("speedll");
         f.tap("rl4");
@@ -95,9 +95,9 @@ public class PlayerTest {
         f.tick();
         String left = ((TextView) f.d.find("clock", null)).getText().toString();
         assertTrue(left, left.startsWith("09:5"));
-        f.player.clock = 600;
+        f.player().clock = 600;
         f.tick();
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
         assertEquals(1, Common.clock);
     }
 
@@ -112,10 +112,10 @@ public class PlayerTest {
         assertEquals("三国演义", controls.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(shadowOf(nm).getNotification(1) != null);
         f.app.sendBroadcast(new Intent("api_xy_next"));
-        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player.isplaying());
+        f.await(() -> "100102".equals(PlayerService.currentCid) && f.player().isplaying());
         f.app.sendBroadcast(new Intent("api_xy_play"));
         f.tick();
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
 
         f.await(() -> f.d.find("bg_zimu", null) != null || !f.shows("字幕"));
         f.tap("bg_zimu");
@@ -131,8 +131,8 @@ public class PlayerTest {
         f.tap("text:春水");
         f.await(() -> f.on(PlayerAty.class) && "1012".equals(PlayerService.currentBookId));
         for (int i = 0; i < 3; i++) f.tick();
-        assertFalse(f.player.hasData());
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().hasData());
+        assertFalse(f.player().isplaying());
     }
 
     /** On mobile data (not allowed in settings) a streamed chapter stops and the network prompt opens; Wi-Fi resumes it. */
@@ -144,13 +144,13 @@ public class PlayerTest {
                 ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
         f.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(f.player.isplaying());
+        assertFalse(f.player().isplaying());
         assertEquals(IntentStateAty.class.getName(), shadowOf(f.app).getNextStartedActivity().getComponent().getClassName());
         shadowOf(f.top()).getNextStartedActivityForResult();
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         f.app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        f.await(() -> f.player.isplaying());
+        f.await(() -> f.player().isplaying());
         assertEquals(PlayerService.WIFY, PlayerService.intenetState);
     }
 }

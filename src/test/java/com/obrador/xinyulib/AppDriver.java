@@ -97,13 +97,21 @@ public final class AppDriver {
         if (!condition.getAsBoolean()) throw new AssertionError("timed out on " + top().getClass().getSimpleName());
     }
 
-    /** A user action: ID, text:T, type:ID=T, back or wait (see README). */
+    /** A user action: ID, text:T, type:ID=T, back, allow or wait (see README). */
     public void step(String step) {
         log("launch: step " + step);
         if (step.equals("back")) {
             // the back key, as a device delivers it (screens that watch onKeyDown see it)
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (step.equals("allow")) {
+            // the user allows every permission the app asks for
+            try {
+                shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                        android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions);
+            } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
+            }
         } else if (step.startsWith("type:")) {
             String[] kv = step.substring(5).split("=", 2);
             ((EditText) find(kv[0], null)).setText(kv[1]);

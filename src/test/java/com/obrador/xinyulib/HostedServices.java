@@ -66,7 +66,7 @@ public class HostedServices extends ShadowInstrumentation {
             runningIn = RuntimeEnvironment.getApplication();
         }
         return running.computeIfAbsent(intent.getComponent().getClassName(), name -> {
-            Service service = Shadow.newInstanceOf(name);
+            Service service = (Service) Shadow.newInstanceOf(name);
             ServiceController.of(service, intent);
             service.onCreate();
             return service;

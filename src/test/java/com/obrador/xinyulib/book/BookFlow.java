@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.obrador.xinyulib.AppDriver;
-import com.obrador.xinyulib.HostedServices;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
 import com.obrador.xinyulib.sevice.DownLoadService;
@@ -52,11 +51,6 @@ final class BookFlow {
 
     private BookFlow(AppDriver d) {
         this.d = d;
-        // HostedServices creates a service on its first start, running the main looper; the download
-        // service's first start comes from inside a fragment transaction (BookChapterFrg.onCreate),
-        // where that fails, so it is started here, as an earlier screen of the app would have.
-        app.startService(new Intent(app, DownLoadService.class));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The running player service (PlayerAty starts it). */
@@ -111,7 +105,6 @@ final class BookFlow {
     private static void fresh() {
         StubServerRule.start();
         StubServer.reset();
-        HostedServices.reset(); // Robolectric does not call a custom shadow's resetter
 
         // process-wide state of the app, as in a fresh process
         PlayerService.currentCid = null;

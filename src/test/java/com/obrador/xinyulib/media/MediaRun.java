@@ -4,7 +4,6 @@ import android.animation.ValueAnimator;
 import android.app.Application;
 
 import com.obrador.xinyulib.AppDriver;
-import com.obrador.xinyulib.HostedServices;
 import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
@@ -28,14 +27,12 @@ final class MediaRun {
     }
 
     /**
-     * Tests share one JVM: what a new app process starts with is set back here (the running services, the player's
-     * and the download queue's statics, the shared access checker, which keeps the context it was made with: all
-     * would otherwise still hold an earlier test's application), and animations are
+     * Tests share one JVM: what a new app process starts with is set back here (the player's and the download
+     * queue's statics, the shared access checker, which keeps the context it was made with), and animations are
      * off, as on a device with the animator duration scale off: the screens' endless cover rotations would
      * otherwise keep Robolectric's clock running on while a screen is set up.
      */
     static void newProcess() throws Exception {
-        HostedServices.reset();
         PlayerService.currentBookId = null;
         PlayerService.currentCid = null;
         PlayerService.playerState = false;

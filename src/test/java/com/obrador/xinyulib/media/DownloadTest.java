@@ -16,6 +16,7 @@ import com.lzy.okserver.OkDownload;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.bookloadmore.BookLoadMoreAty;
 import com.obrador.xinyulib.pages.my.download.LoadAty;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
@@ -71,6 +72,34 @@ public class DownloadTest {
         PlayerService player = playerService();
         assertTrue(player.player.getDataSource().endsWith("chapter.play"));
         assertEquals(8000, player.player.getDuration());
+    }
+
+    /** B7 on the book page: a chapter's download control queues it; it downloads and then asks before deleting. */
+    @Test
+    public void bookPageChapterControlDownloads() {
+        d.step("allow");
+        d.open(new Intent(app, BookDetailAty.class).putExtra("bookid", "1001"));
+        d.await(() -> d.texts().contains("(共6章)"), 10);
+        AppDriver.tap(inRow("第二回 张翼德怒鞭督邮", R.id.fl));
+        assertEquals("1", chapterState("100102"));
+        d.await(() -> loaded("100102"), 20);
+        assertEquals("2", chapterState("100102"));
+        AppDriver.tap(inRow("第二回 张翼德怒鞭督邮", R.id.fl));
+        d.await(() -> d.texts().contains("确定删除这一章吗？"), 3);
+    }
+
+    /** On the book page a chapter the server gives no audio for turns back from downloading to downloadable. */
+    @Test
+    public void bookPageShowsAFailedChapterAsDownloadable() {
+        d.step("allow");
+        d.open(new Intent(app, BookDetailAty.class).putExtra("bookid", "1012"));
+        d.await(() -> d.texts().contains("(共3章)"), 10);
+        AppDriver.tap(inRow("春水", R.id.fl));
+        d.await(() -> inRow("春水", R.id.processView).getVisibility() == View.VISIBLE, 3);
+        d.await(() -> "3".equals(chapterState("101201")), 15);
+        d.tick();
+        assertEquals(View.GONE, inRow("春水", R.id.processView).getVisibility());
+        assertEquals(View.VISIBLE, inRow("春水", R.id.stateImage).getVisibility());
     }
 
     /** The batch page asks for a selection and lets a guest pick only open chapters of a VIP book (B9 in force). */

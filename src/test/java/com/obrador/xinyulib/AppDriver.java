@@ -42,6 +42,15 @@ public final class AppDriver {
 
     public AppDriver(boolean verbose) {
         this.verbose = verbose;
+        // windows an earlier test left open would otherwise still be laid out in this one
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        for (String name : global.getViewRootNames()) {
+            try {
+                global.removeView(global.getRootView(name), true);
+            } catch (RuntimeException gone) {
+                // already detached
+            }
+        }
     }
 
     /** Starts the server stand-in and the launcher activity. */
@@ -78,13 +87,32 @@ public final class AppDriver {
 
     /** Lets background threads and the main looper run for about a second, then follows the app. */
     public void tick() {
+        settleNetwork();
         try {
             Thread.sleep(200);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+        settleNetwork();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         follow();
+    }
+
+    /**
+     * Waits (in real time, up to 10 s) for the requests in flight to be answered, so that the app's clock
+     * doesn't run ahead of its network the way it can't on a device: the stand-in answers in moments.
+     */
+    private static void settleNetwork() {
+        okhttp3.Dispatcher dispatcher = com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 10_000;
+        while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
     }
 
     /** Ticks until the condition holds; fails after the given number of ticks. */

@@ -53,8 +53,47 @@ public final class AppDriver {
         }
     }
 
-    /** Starts the server stand-in and the launcher activity. */
+    /**
+     * The app's process-wide state (static fields) as a new process starts it: each launch is a new
+     * process, while Robolectric keeps one class loader for all tests. The Application's own start-up
+     * (AppGlobalUtils, AliSLS) has already run for this test and is left alone.
+     */
+    private static final String[] PROCESS_STATE = {"sevice.PlayerService", "sevice.DownLoadService",
+            "business.integral.IntegralStatic", "compontent.widget.view.swipe.ViewDragHelper",
+            "compontent.widget.view.TopLayoutManager", "common.Common", "manager.XYPowerManager",
+            "manager.PlayerRecovery", "utils.KeyBoardListener", "pages.my.BookShelfAty",
+            "pages.randomPlayer.adapter.RandomPlayerListAdapter", "pages.recommend.TuiJianAty",
+            "pages.index.StartActivity", "App"};
+    private static final java.util.Map<String, Object> INITIAL = java.util.Map.of(
+            "PlayerService.isShelf", true, "DownLoadService.canDownLoad", true, "ViewDragHelper.isleft", true,
+            "Common.AIUrl", "", "Common.speed", 2, "Common.clock", 1, "TuiJianAty.webcast_id", "");
+
+    private static void freshProcess() {
+        for (String name : PROCESS_STATE) {
+            try {
+                Class<?> type = Class.forName("com.obrador.xinyulib." + name);
+                for (java.lang.reflect.Field f : type.getDeclaredFields()) {
+                    int m = f.getModifiers();
+                    if (!java.lang.reflect.Modifier.isStatic(m) || java.lang.reflect.Modifier.isFinal(m)) continue;
+                    f.setAccessible(true);
+                    Object initial = INITIAL.get(type.getSimpleName() + "." + f.getName());
+                    Class<?> t = f.getType();
+                    if (initial != null) f.set(null, initial);
+                    else if (t == boolean.class) f.setBoolean(null, false);
+                    else if (t == double.class) f.setDouble(null, 0);
+                    else if (t == long.class) f.setLong(null, 0);
+                    else if (t == int.class) f.setInt(null, 0);
+                    else if (!t.isPrimitive()) f.set(null, null);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the server stand-in and the launcher activity, in a new process. */
     public static AppDriver launch(boolean verbose) {
+        freshProcess();
         StubServerRule.start();
         AppDriver driver = new AppDriver(verbose);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

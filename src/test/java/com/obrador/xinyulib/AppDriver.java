@@ -83,7 +83,8 @@ public final class AppDriver {
                     else if (t == double.class) f.setDouble(null, 0);
                     else if (t == long.class) f.setLong(null, 0);
                     else if (t == int.class) f.setInt(null, 0);
-                    else if (!t.isPrimitive()) f.set(null, null);
+                    else if (f.get(null) instanceof java.util.Collection) ((java.util.Collection<?>) f.get(null)).clear();
+                    else if (!t.isPrimitive() && !f.getName().equals("day")) f.set(null, null); // the day stays today
                 }
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);

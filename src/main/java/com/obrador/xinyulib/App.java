@@ -3,9 +3,13 @@ package com.obrador.xinyulib;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+
+import com.lzy.okgo.OkGo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.lzy.okgo.OkGo;
 
 import com.obrador.xinyulib.utils.AppGlobalUtils;
 import com.obrador.xinyulib.utils.push.AliSLS;
@@ -30,6 +34,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         AppGlobalUtils.setApplication(this);
+        OkGo.getInstance().init(this);
         PushHelper.initUmengandAuthSDK(this);
         AliSLS.initProducer(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

@@ -94,6 +94,11 @@ public final class AppDriver {
 
     /** Starts the server stand-in and the launcher activity, in a new process. */
     public static AppDriver launch(boolean verbose) {
+        // nothing of an earlier test's process goes on: its requests stop, their answers are dropped
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        settleNetwork();
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowPausedMessageQueue>extract(
+                Looper.getMainLooper().getQueue()).reset();
         freshProcess();
         StubServerRule.start();
         AppDriver driver = new AppDriver(verbose);

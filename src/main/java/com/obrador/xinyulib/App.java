@@ -3,14 +3,11 @@ package com.obrador.xinyulib;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-
-import com.lzy.okgo.OkGo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
 import com.lzy.okgo.OkGo;
-
 import com.obrador.xinyulib.utils.AppGlobalUtils;
 import com.obrador.xinyulib.utils.push.AliSLS;
 import com.obrador.xinyulib.utils.push.PushHelper;

@@ -87,8 +87,16 @@ public final class Media {
             case "music":
                 if (store.musicTrack(id) == null) return null;
                 return StubServer.Reply.bytes("audio/wav", cached("m/" + id, () -> wav(MUSIC_SECONDS, toneFor("music" + id), 0.3)));
-            case "video":
-                return StubServer.Reply.bytes("video/mp4", cached("v/" + id, () -> video(id)));
+            case "video": {
+                int seconds = 0;
+                for (Object v : store.data("videos").getJSONArray("videos")) {
+                    com.alibaba.fastjson.JSONObject video = (com.alibaba.fastjson.JSONObject) v;
+                    if (id.equals(video.getString("videoId"))) seconds = video.getIntValue("videoDuration");
+                }
+                if (seconds == 0) return null;
+                int length = seconds;
+                return StubServer.Reply.bytes("video/mp4", cached("v/" + id, () -> video(id, length)));
+            }
             case "ebook": {
                 com.alibaba.fastjson.JSONObject book = store.book(id);
                 if (book == null || book.getIntValue("ebook") != 1) return null;
@@ -165,11 +173,22 @@ public final class Media {
 
     // ---------------- video and ebook ----------------
 
-    /** An MP4-typed file: an ftyp box and a small mdat, enough for a player to fetch. */
-    static byte[] video(String id) {
+    /**
+     * An MP4-typed file: an ftyp box, a moov box whose mvhd gives the video's length (timescale 1000),
+     * and a small mdat, enough for a player to fetch and time.
+     */
+    static byte[] video(String id, int seconds) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] ftyp = {0, 0, 0, 24, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm', 'm', 'p', '4', '1'};
         out.write(ftyp, 0, ftyp.length);
+        byte[] moov = new byte[8 + 108];
+        putBe(moov, 0, moov.length);
+        System.arraycopy(new byte[]{'m', 'o', 'o', 'v', 0, 0, 0, 108, 'm', 'v', 'h', 'd'}, 0, moov, 4, 12);
+        putBe(moov, 8 + 20, 1000);              // timescale: milliseconds
+        putBe(moov, 8 + 24, seconds * 1000);    // duration
+        putBe(moov, 8 + 28, 0x00010000);        // rate 1.0
+        moov[8 + 32] = 1;                       // volume 1.0
+        out.write(moov, 0, moov.length);
         int size = 8 + 32 * 1024;
         byte[] mdat = new byte[size];
         putBe(mdat, 0, size);

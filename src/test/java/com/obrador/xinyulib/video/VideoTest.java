@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import stubserver.StubServer;
 import tv.danmaku.ijk.media.ijk.IjkVideoView;
@@ -174,8 +173,6 @@ public class VideoTest {
     @Test
     public void playsAndPausesOnATap() {
         AppDriver d = Screens.recommend();
-        // The stand-in's video file has no length the player can read; give it the video's 186 s.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(186_000, 0));
         Screens.openVideo(d, "三分钟听懂桃园三结义", "三国演义");
         IjkVideoView player = (IjkVideoView) d.find("video_view", null);
         d.await(player::isPlaying, 5);

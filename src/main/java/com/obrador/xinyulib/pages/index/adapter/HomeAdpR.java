@@ -156,8 +156,10 @@ public class HomeAdpR extends RecyclerView.Adapter {
     }
 
     public void updateHeadClass(ArrayList<ClassDetail> list){
-        // The header must have been bound first, since headViewHolder is only set in
-        // onBindViewHolder.
-        headViewHolder.updateClass(list);
+        // headViewHolder is only set in onBindViewHolder; an unbound header takes the list when
+        // it is bound.
+        if(headViewHolder!=null){
+            headViewHolder.updateClass(list);
+        }
     }
 }

@@ -137,7 +137,7 @@ public class XinYuHomeFrg extends Fragment {
                         } else {
                             // After an advance the counter goes 0 to 6 over six ticks and the
                             // seventh tick advances again, so one slide about every 7 s.
-                            if (null != slides && !slides.isEmpty() && handlertime >= 6) {
+                            if (null != slides && !slides.isEmpty() && null != homeAdp && handlertime >= 6) {
                                 homeAdp.updateHeadPageSelect();
                                 handlertime = 0;
                             } else {

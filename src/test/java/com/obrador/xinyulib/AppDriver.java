@@ -120,6 +120,22 @@ public final class AppDriver {
         return driver;
     }
 
+    /** What the server stand-in answers at that address (a GET). */
+    public static String get(String url) {
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(url, e);
+        }
+    }
+
+    /** Stores the user the stand-in gives for that uid and token, as the login screen does with its answer. */
+    public static void signIn(String uid, String token) {
+        StubServerRule.start();
+        new com.obrador.xinyulib.repository.dao.UserInfoDao(RuntimeEnvironment.getApplication())
+                .saveUserInfo(get(com.obrador.xinyulib.common.URLManager.getUserInfo(uid, token)));
+    }
+
     /** Opens a screen directly (for tests of a screen's rules), as the screen above the current one. */
     public void open(Intent intent) {
         if (!stack.isEmpty()) stack.peek().pause().stop();

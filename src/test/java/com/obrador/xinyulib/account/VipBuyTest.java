@@ -14,7 +14,6 @@ import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.pages.account.Select_UserBC;
-import com.obrador.xinyulib.pages.account.UserAty;
 import com.obrador.xinyulib.pages.account.VipBuyAty;
 
 import org.junit.Before;

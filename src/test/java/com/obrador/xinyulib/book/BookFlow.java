@@ -17,7 +17,6 @@ import android.widget.ListView;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
-import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
 
 import androidx.recyclerview.widget.RecyclerView;

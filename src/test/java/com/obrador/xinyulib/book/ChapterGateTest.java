@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.pages.account.Select_UserBC;
 import com.obrador.xinyulib.pages.account.login.LoginAty;

@@ -2,7 +2,6 @@ package com.obrador.xinyulib.discover;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;

@@ -59,10 +59,10 @@ public class HomePopsTest {
         // the level check runs at most once in 10 s of the clock, which starts near 0 here
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
         StubServer.store().addHistory("10001", "1001", "100103", 95);
-        HomeSteps.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         // 260 + 30 + 10 experience: level 3 reached since the last announcement
-        HomeSteps.fetch(URLManager.getIntegral(60, 10001, 305));
-        HomeSteps.fetch(URLManager.getIntegral(60, 10001, 200));
+        AppDriver.get(URLManager.getIntegral(60, 10001, 305));
+        AppDriver.get(URLManager.getIntegral(60, 10001, 200));
         // more replies sent than the server has answered: the badge shows
         app.getSharedPreferences("userCount", Context.MODE_PRIVATE).edit().putInt("userSendCount", 99).apply();
         AppDriver d = AppDriver.launchHome();

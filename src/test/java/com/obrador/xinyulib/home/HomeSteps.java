@@ -9,14 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.Common;
-import com.obrador.xinyulib.common.URLManager;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -36,20 +30,6 @@ final class HomeSteps {
         Common.HISTORYHASUPDATE = 0;
         Common.adverisShow = 0;
         Common.LEVEL_UPDATE_TIME = 0;
-    }
-
-    /** Stores the user as the login screen does: the server's user-info answer, as it came. */
-    static void login(String uid, String token) {
-        new UserInfoDao(RuntimeEnvironment.getApplication()).saveUserInfo(fetch(URLManager.getUserInfo(uid, token)));
-    }
-
-    /** A request to the server stand-in, outside the app. */
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The screen the last tap started, taken before the driver follows it (the test stays on the home). */

@@ -80,7 +80,7 @@ public class HomeTest {
 
     @Test
     public void aLoggedInUserLikesABook() {
-        HomeSteps.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         AppDriver d = AppDriver.launchHome();
         RecyclerView list = HomeSteps.homeList(d);
         View like = HomeSteps.scrollToView(d, list, "zanLL");

@@ -8,15 +8,10 @@ import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
 import com.obrador.xinyulib.utils.JsonAnalysis;
-
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,16 +46,10 @@ final class MediaRun {
         d.tick();
     }
 
-    static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
     /** Stores a book and its chapters as the book page does when it first loads one (BookDetailAty). */
     static void seedBook(String bookid) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        BookDetailMode mode = JsonAnalysis.getBookDetai(get(URLManager.getBookItemURL(bookid, "0", false, app)), bookid);
+        BookDetailMode mode = JsonAnalysis.getBookDetai(AppDriver.get(URLManager.getBookItemURL(bookid, "0", false, app)), bookid);
         mode.setBooktype("0");
         mode.setUserid("0");
         BrowseDao browse = new BrowseDao(app);
@@ -73,11 +62,4 @@ final class MediaRun {
         chapters.close();
     }
 
-    /** Stores the user as the login page does (LoginAty). */
-    static void logIn(String uid, String token) throws Exception {
-        UserInfoDao dao = new UserInfoDao(RuntimeEnvironment.getApplication());
-        dao.clear();
-        dao.saveUserInfo(get(URLManager.getUserInfo(uid, token)));
-        dao.close();
-    }
 }

@@ -63,7 +63,7 @@ public class MusicTest {
         assertFalse(music.isPlaying());
 
         // a VIP (user 10003) hears on
-        MediaRun.logIn("10003", "c3e8f4a2d6b1907e");
+        AppDriver.signIn("10003", "c3e8f4a2d6b1907e");
         d.tick();
         music.playOfPause();
         music.seek(28);

@@ -1,5 +1,6 @@
 package com.obrador.xinyulib.my;
 
+import com.obrador.xinyulib.AppDriver;
 import android.app.Application;
 
 import com.obrador.xinyulib.common.URLManager;
@@ -14,9 +15,6 @@ import com.obrador.xinyulib.utils.JsonAnalysis;
 import com.obrador.xinyulib.utils.JsonUnitListAnalysis;
 import com.obrador.xinyulib.utils.Utils;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -39,23 +37,15 @@ final class MyFixtures {
         return RuntimeEnvironment.getApplication();
     }
 
-    static String get(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(url, e);
-        }
-    }
-
     /** Stores the user's record as LoginAty does after a successful login. */
     static UserInfo login(String uid) {
-        new UserInfoDao(app()).saveUserInfo(get(URLManager.getUserInfo(uid, TOKENS.get(uid))));
+        new UserInfoDao(app()).saveUserInfo(AppDriver.get(URLManager.getUserInfo(uid, TOKENS.get(uid))));
         return new UserInfoDao(app()).getUserInfo();
     }
 
     /** The player's report of a listening position (addHis), on the server. */
     static void listened(String bookid, String cid, int seconds) {
-        get(URLManager.addHis(bookid, cid, seconds, new UserInfoDao(app()).getUserInfo()));
+        AppDriver.get(URLManager.addHis(bookid, cid, seconds, new UserInfoDao(app()).getUserInfo()));
     }
 
     /** The history sync LoginAty and HistoryAty run: the server's list stored in the browse table. */
@@ -63,13 +53,13 @@ final class MyFixtures {
         UserInfo user = new UserInfoDao(app()).getUserInfo();
         BrowseDao dao = new BrowseDao(app());
         dao.open();
-        dao.updateHisList(JsonUnitListAnalysis.getHisList(get(URLManager.getHisList(user.getAid(), user.getUid()))), user);
+        dao.updateHisList(JsonUnitListAnalysis.getHisList(AppDriver.get(URLManager.getHisList(user.getAid(), user.getUid()))), user);
         dao.close();
     }
 
     /** A book added to the shelf as the book page's "add to shelf" does. */
     static void shelve(String bookid) {
-        BookDetailMode mode = JsonAnalysis.getBookDetai(get(URLManager.getBookItemURL(bookid,
+        BookDetailMode mode = JsonAnalysis.getBookDetai(AppDriver.get(URLManager.getBookItemURL(bookid,
                 new UserInfoDao(app()).getUserInfo().getUid(), false, app())), bookid);
         BookLibDao dao = new BookLibDao(app());
         dao.open();
@@ -80,7 +70,7 @@ final class MyFixtures {
     /** A book's comment as its comment list hands it to the comment screens ("commentJson"). */
     static String commentJson(String bookid, int commentId) {
         String uid = new UserInfoDao(app()).getUserInfo().getUid();
-        for (BookCommentMode c : JsonAnalysis.getCommentModes(get(URLManager.getCommentByBookId(
+        for (BookCommentMode c : JsonAnalysis.getCommentModes(AppDriver.get(URLManager.getCommentByBookId(
                 Utils.strtoint(uid), Utils.strtoint(bookid), 1))).getCommetList()) {
             if (c.getCommentId() == commentId) return JSON.toJSON(c).toString();
         }

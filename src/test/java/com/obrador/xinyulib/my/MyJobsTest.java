@@ -38,7 +38,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import stubserver.StubServer;
 
@@ -172,8 +171,8 @@ public class MyJobsTest {
         d.tick();
         d.step("text:确定");
         d.await(() -> !shows("我家孩子也玩了一下午"), 5);
-        String mine = MyFixtures.get(URLManager.getUserCommentAndReply("60", "10001", "70", 1))
-                + MyFixtures.get(URLManager.getUserVideoCommentAndReply("60", "10001", "70", 1));
+        String mine = AppDriver.get(URLManager.getUserCommentAndReply("60", "10001", "70", 1))
+                + AppDriver.get(URLManager.getUserVideoCommentAndReply("60", "10001", "70", 1));
         assertFalse(mine.contains("黛玉葬花"));
         assertFalse(mine.contains("我家孩子也玩了一下午"));
     }
@@ -200,7 +199,7 @@ public class MyJobsTest {
         // the day's first comment earns points: their pop comes up and is closed
         d.await(() -> d.top() instanceof IntegralPopAty, 4);
         d.step("back");
-        String list = MyFixtures.get(URLManager.getCommentByBookId(10001, 1002, 1));
+        String list = AppDriver.get(URLManager.getCommentByBookId(10001, 1002, 1));
         assertTrue(list.contains("\"commentDesc\":\"取经路上的每一难都讲得很生动\",") && list.contains("\"starCount\":3"));
 
         int id = com.alibaba.fastjson.JSON.parseObject(list).getJSONArray("data").getJSONObject(0).getIntValue("commentId");
@@ -208,7 +207,7 @@ public class MyJobsTest {
         assertTrue(shows("取经路上的每一难都讲得很生动"));
         d.tap("zanLL");
         d.await(() -> "1".equals(((TextView) d.top().findViewById(R.id.zanCountText)).getText().toString()), 4);
-        assertTrue(MyFixtures.get(URLManager.getCommentByBookId(10002, 1002, 1)).contains("\"upCount\":1"));
+        assertTrue(AppDriver.get(URLManager.getCommentByBookId(10002, 1002, 1)).contains("\"upCount\":1"));
 
         open(CommentRepylAty.class, "commentJson", MyFixtures.commentJson("1002", id));
         d.await(() -> shows("全部回复"), 4);
@@ -229,7 +228,7 @@ public class MyJobsTest {
         d.tap("commentSubmit");
         d.await(() -> toast().equals("不合规"), 5);
         assertFalse(d.top().isFinishing());
-        assertFalse(MyFixtures.get(URLManager.getCommentByBookId(10001, 1002, 1)).contains("赌博"));
+        assertFalse(AppDriver.get(URLManager.getCommentByBookId(10001, 1002, 1)).contains("赌博"));
 
         open(ReplyEditTextAty.class);
         d.step("type:editText=毒品");

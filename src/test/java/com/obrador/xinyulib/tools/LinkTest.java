@@ -38,7 +38,7 @@ public class LinkTest {
     public void setUp() throws Exception {
         Common.isCare = false;
         Common.isCareHasInit = true;
-        Tools.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         d = Tools.driver();
     }
 

@@ -35,7 +35,7 @@ public class PointsTest {
         Common.isCare = false;
         Common.isCareHasInit = true;
         IntegralStatic.HAS_RANKING = false;
-        Tools.login("10003", "c3e8f4a2d6b1907e");
+        AppDriver.signIn("10003", "c3e8f4a2d6b1907e");
         d = Tools.driver();
     }
 

@@ -36,7 +36,7 @@ public class PromptTest {
 
     @Test
     public void finishedEventPopsAndOpensItsPage() throws Exception {
-        Tools.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         // the player reports half an hour of listening during the event
         new HistoryUtil(Tools.app()).saveplayerTime(1800, "10001", "60");
         Tools.awaitTop(d, PopAty.class);
@@ -65,7 +65,7 @@ public class PromptTest {
 
     @Test
     public void feedbackOfACardHolderIsSent() throws Exception {
-        Tools.login("10002", "b7d21e6f90c34a1b");
+        AppDriver.signIn("10002", "b7d21e6f90c34a1b");
         sendFeedback();
         d.await(() -> d.top().isFinishing(), 10);
         assertEquals("希望多一些评书", AccountApi.feedback().get(0).getString("content"));
@@ -74,7 +74,7 @@ public class PromptTest {
 
     @Test
     public void feedbackNeedsABoundCard() throws Exception {
-        Tools.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         sendFeedback();
         d.tick();
         assertFalse(d.top().isFinishing());

@@ -55,7 +55,7 @@ public class ScanTest {
     @Test
     public void invitationScannedFromTheHomeMenuIsRedeemed() throws Exception {
         StubServer.reset();
-        Tools.login("10003", "c3e8f4a2d6b1907e");
+        AppDriver.signIn("10003", "c3e8f4a2d6b1907e");
         shadowOf(Tools.app()).grantPermissions(Manifest.permission.CAMERA);
         AppDriver d = AppDriver.launchHome();
         d.step("menuLayout");
@@ -66,7 +66,7 @@ public class ScanTest {
                 new Result("https://www.audiobook.example/share?invitation=YU6K8Q", null, null, BarcodeFormat.QR_CODE), null, null);
         Tools.awaitTop(d, StartActivity.class);
         // the home redeems it: the user's points grow by the reward (560 + 50)
-        d.await(() -> Tools.get(URLManager.getUserLevel("userLevelInfo", "60", "10003")).contains("\"levelIntegral\":610"), 10);
+        d.await(() -> AppDriver.get(URLManager.getUserLevel("userLevelInfo", "60", "10003")).contains("\"levelIntegral\":610"), 10);
     }
 
     @Test

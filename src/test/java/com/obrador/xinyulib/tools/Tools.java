@@ -11,17 +11,12 @@ import android.os.Looper;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.StubServerRule;
-import com.obrador.xinyulib.common.URLManager;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** Small helpers shared by the tools tests (voice, web, scanning, links, points). */
@@ -37,21 +32,6 @@ final class Tools {
     static AppDriver driver() {
         StubServerRule.start();
         return new AppDriver(false);
-    }
-
-    /** Stores a user the way LoginAty does: the server's user answer, as it comes. */
-    static void login(String uid, String token) {
-        StubServerRule.start();
-        new UserInfoDao(app()).saveUserInfo(get(URLManager.getUserInfo(uid, token)));
-    }
-
-    /** What the server stand-in answers to an address. */
-    static String get(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Lets bindService reach a real instance of the service (Robolectric alone hands a null binder). */

@@ -50,7 +50,7 @@ public class WebTest {
 
     @Test
     public void pageOpensWithTheUserAndItsBookLinkGoesToTheRouter() throws Exception {
-        Tools.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         AppDriver d = Tools.driver();
         d.open(Tools.intent(WebActivity.class).putExtra("url", "https://www.audiobook.example/article.html?detailId=7")
                 .putExtra("name", "新语书讯"));
@@ -66,7 +66,7 @@ public class WebTest {
 
     @Test
     public void aiPageBridgeTakesTheRecognisedTextAndCloses() throws Exception {
-        Tools.login("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         shadowOf(Tools.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         AppDriver d = AppDriver.launchHome();
         // the server offers the AI page, so the home voice button opens it

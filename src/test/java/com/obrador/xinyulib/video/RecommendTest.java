@@ -96,7 +96,7 @@ public class RecommendTest {
 
     @Test
     public void replyDotShowsUntilTheNewVideoRepliesAreSeen() {
-        Screens.signIn("10002", "b7d21e6f90c34a1b");
+        AppDriver.signIn("10002", "b7d21e6f90c34a1b");
         AppDriver d = Screens.recommend();
         d.await(() -> d.find("replyCount", null) != null, 10);
         app().getSharedPreferences("userCount", 0).edit().putInt("userVideoSendCount", 1).commit();

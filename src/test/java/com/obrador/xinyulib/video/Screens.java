@@ -5,13 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lzy.okgo.OkGo;
 import com.obrador.xinyulib.AppDriver;
-import com.obrador.xinyulib.StubServerRule;
-import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.pages.recommend.TuiJianAty;
 import com.obrador.xinyulib.pages.video.VideoActivity;
-import com.obrador.xinyulib.repository.dao.UserInfoDao;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,22 +33,6 @@ final class Screens {
     static void openVideo(AppDriver d, String title, String book) {
         d.step("text:" + title);
         d.await(() -> d.top() instanceof VideoActivity && d.texts().contains("《" + book + "》"), 10);
-    }
-
-    /** Stores the user as the app's login does (the server's user answer in the user store). */
-    static void signIn(String uid, String token) {
-        StubServerRule.start();
-        new UserInfoDao(app()).saveUserInfo(get(URLManager.getUserInfo(uid, token)));
-    }
-
-    /** What the stand-in server answers to a GET, through the app's HTTP client. */
-    static String get(String url) {
-        try (okhttp3.Response r = OkGo.getInstance().getOkHttpClient()
-                .newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
-            return r.body().string();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Items of the list or grid with that id on the top screen. */

@@ -1,7 +1,6 @@
 package com.obrador.xinyulib.video;
 
 import static com.obrador.xinyulib.video.Screens.app;
-import static com.obrador.xinyulib.video.Screens.get;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -51,7 +50,7 @@ public class VideoTest {
     }
 
     private static String comments(String uid, int videoId, int page) {
-        return get(URLManager.getVideoCommentByVideoId("60", uid, SITE, videoId, page));
+        return AppDriver.get(URLManager.getVideoCommentByVideoId("60", uid, SITE, videoId, page));
     }
 
     /** A comment on the first page of a video's comments as the server holds it for that user. */
@@ -71,12 +70,12 @@ public class VideoTest {
 
     @Test
     public void likeAndCommentOnAVideo() {
-        Screens.signIn("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         AppDriver d = firstVideo();
         assertTrue(d.texts().contains("862"));
         d.tap("zan");
         d.await(() -> d.texts().contains("863"), 5);
-        assertTrue(get(URLManager.getVideoDetail("60", "10001", SITE, 301)).contains("\"userHasUp\":1"));
+        assertTrue(AppDriver.get(URLManager.getVideoDetail("60", "10001", SITE, 301)).contains("\"userHasUp\":1"));
 
         d.tap("writeCommentRL");
         publish(d, "这个故事真好听");
@@ -88,7 +87,7 @@ public class VideoTest {
 
     @Test
     public void blockedWordsAreRefusedBeforePosting() {
-        Screens.signIn("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         AppDriver d = firstVideo();
         d.tap("comment");
         d.await(() -> d.find("editLayout", null) != null, 10);
@@ -101,7 +100,7 @@ public class VideoTest {
 
     @Test
     public void repliesTheirLikesAndAReplyToAReply() {
-        Screens.signIn("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         AppDriver d = firstVideo();
         d.tap("comment");
         d.await(() -> d.texts().contains("讲得太生动了，一下子就记住了！"), 10);
@@ -124,16 +123,16 @@ public class VideoTest {
         d.await(() -> "回复：赵听风".contentEquals(((android.widget.EditText) d.find("editText", null)).getHint()), 5);
         publish(d, "我也来听");
         d.await(() -> list.getAdapter().getCount() == 4, 10);
-        String thread = get(URLManager.getVideoCommentReply("60", "10001", SITE, 5001, 1));
+        String thread = AppDriver.get(URLManager.getVideoCommentReply("60", "10001", SITE, 5001, 1));
         assertTrue(thread.contains("\"content\":\"我也来听\""));
         assertTrue(thread.contains("\"toContent\":\"哈哈，一起去听书吧\""));
     }
 
     @Test
     public void commentsLoadPageByPage() {
-        Screens.signIn("10001", "a1f3c9e07b2d4e58");
+        AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         for (int i = 1; i <= 10; i++) {
-            get(URLManager.createVideoComment("60", "10002", SITE, "第" + i + "条评论", 302, "浙江"));
+            AppDriver.get(URLManager.createVideoComment("60", "10002", SITE, "第" + i + "条评论", 302, "浙江"));
         }
         AppDriver d = Screens.recommend();
         Screens.openVideo(d, "美猴王出世的秘密", "西游记");

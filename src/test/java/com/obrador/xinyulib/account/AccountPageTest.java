@@ -33,12 +33,12 @@ public class AccountPageTest {
     @Test
     public void vipUserSeesMembershipLevelFiguresAndTheWeeksTopThree() {
         AppDriver d = AccountSteps.accountPage("13800138003");
-        d.await(() -> !text(d, R.id.ph1).isEmpty(), 5);
+        JSONObject level = AccountSteps.api("getUserLevel?action=userLevelInfo&uid=10003").optJSONObject("levelInfo");
+        // the level and the ranks come by separate requests
+        d.await(() -> !text(d, R.id.ph1).isEmpty() && text(d, R.id.levelText).equals("Lv" + level.optInt("userLevel")), 5);
         assertEquals("会员", text(d, R.id.vipdesc));
         assertEquals("有效期至 2030-12-31", text(d, R.id.viptime));
         assertEquals("立即续费", text(d, R.id.startBuy));
-        JSONObject level = AccountSteps.api("getUserLevel?action=userLevelInfo&uid=10003").optJSONObject("levelInfo");
-        assertEquals("Lv" + level.optInt("userLevel"), text(d, R.id.levelText));
         assertEquals(level.optInt("levelIntegral") + "积分", text(d, R.id.Levelpoints));
         JSONObject all = AccountSteps.api("getPD?action=all&uid=10003&page=1");
         assertEquals(all.optString("userTime"), text(d, R.id.lisenall));

@@ -75,10 +75,11 @@ final class AccountSteps {
     }
 
     static void requestCode(AppDriver d, String phone) {
+        String earlier = AccountApi.lastSmsCode(phone);
         d.tick(); // the screen sets itself up 100 ms after it shows
         d.step("type:editText1=" + phone);
         d.step("getsms");
-        d.await(() -> AccountApi.lastSmsCode(phone) != null, 10);
+        d.await(() -> AccountApi.lastSmsCode(phone) != null && !AccountApi.lastSmsCode(phone).equals(earlier), 10);
         d.tick();
     }
 }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Switch;
 
@@ -22,6 +23,7 @@ import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.account.SettingAty;
 import com.obrador.xinyulib.pages.account.TeenagerSetting;
 import com.obrador.xinyulib.pages.account.UserAty;
+import com.obrador.xinyulib.pages.account.login.LoginAty;
 import com.obrador.xinyulib.pages.account.login.LogoutAty;
 import com.obrador.xinyulib.pages.index.StartActivity;
 
@@ -32,6 +34,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import stubserver.StubServer;
 
@@ -122,6 +126,9 @@ public class SettingsTest {
         assertTrue(d.texts().contains("点击登录"));
         // log in again and delete the account: the server forgets it
         d.tap("editerLL");
+        d.await(() -> d.top() instanceof LoginAty, 5);
+        d.tick(); // the screen restores the minute's countdown of the code sent at the first login
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the user waits it out
         AccountSteps.loginHere(d, "13800138001");
         d.tap("setting");
         d.await(() -> d.top() instanceof SettingAty, 5);

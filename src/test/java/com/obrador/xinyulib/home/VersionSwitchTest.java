@@ -53,7 +53,8 @@ public class VersionSwitchTest {
         assertEquals("71", UserInfoDao.getSelectSite(d.top()));
         assertTrue(d.top().findViewById(R.id.psw).getVisibility() == View.GONE);
         // site 71's rows: class 12 first; five rows (its keyword row finds too few books)
-        d.await(() -> list.getAdapter().getItemCount() == 1 + 5, 10);
-        assertEquals("12", ((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks().getClassId());
+        // (site 70's later pages may still arrive before the reload)
+        d.await(() -> list.getAdapter().getItemCount() == 1 + 5 && ((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks() != null
+                && "12".equals(((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks().getClassId()), 10);
     }
 }

@@ -15,6 +15,8 @@ import com.obrador.xinyulib.utils.JsonAnalysis;
 
 import org.robolectric.RuntimeEnvironment;
 
+import stubserver.StubServer;
+
 /** What the media tests share: a fresh process, a user's tap, stored books and users. */
 final class MediaRun {
 
@@ -22,12 +24,14 @@ final class MediaRun {
     }
 
     /**
-     * Tests share one JVM: what a new app process starts with is set back here (the player's and the download
+     * Tests share one JVM: the stand-in's data and what a new app process starts with are set back here (the player's and the download
      * queue's statics, the shared access checker, which keeps the context it was made with), and animations are
      * off, as on a device with the animator duration scale off: the screens' endless cover rotations would
      * otherwise keep Robolectric's clock running on while a screen is set up.
      */
     static void newProcess() throws Exception {
+        StubServer.start();
+        StubServer.reset();
         PlayerService.currentBookId = null;
         PlayerService.currentCid = null;
         PlayerService.playerState = false;

@@ -34,6 +34,8 @@ public class RandomListenTest {
         // the clip's captions: sentences of chapter 100101 inside its first 6 s
         d.await(() -> d.texts().contains("话说天下大势，分久必合，合久必分。"), 5);
 
+        // the user pauses the 6 s clip (at its end the screen goes on to the player by itself) and shelves the book
+        d.tap("ly_player");
         d.tap("bt_addBookShelf");
         d.await(() -> d.find("bt_removeBookShelf", null) != null, 5);
         BookLibDao shelf = new BookLibDao(RuntimeEnvironment.getApplication());

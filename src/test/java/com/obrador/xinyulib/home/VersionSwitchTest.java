@@ -52,9 +52,8 @@ public class VersionSwitchTest {
         d.step("queding");
         assertEquals("71", UserInfoDao.getSelectSite(d.top()));
         assertTrue(d.top().findViewById(R.id.psw).getVisibility() == View.GONE);
-        // site 71's rows: class 12 first; five rows (its keyword row finds too few books)
-        // (site 70's later pages may still arrive before the reload)
-        d.await(() -> list.getAdapter().getItemCount() == 1 + 5 && ((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks() != null
+        // site 71's rows: class 12 first (its later pages load as the list scrolls)
+        d.await(() -> list.getAdapter().getItemCount() > 1 && ((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks() != null
                 && "12".equals(((HomeAdpR) list.getAdapter()).getItem(1).getClassBooks().getClassId()), 10);
     }
 }

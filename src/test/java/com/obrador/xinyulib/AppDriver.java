@@ -40,8 +40,16 @@ public final class AppDriver {
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
     private final boolean verbose;
 
+    /** A driver for a new process of the app (no screen yet): nothing of an earlier test's process goes on. */
     public AppDriver(boolean verbose) {
         this.verbose = verbose;
+        // its requests stop and their answers are dropped; its statics start over
+        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
+        settleNetwork();
+        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowPausedMessageQueue>extract(
+                Looper.getMainLooper().getQueue()).reset();
+        freshProcess();
+        StubServerRule.start();
         // windows an earlier test left open would otherwise still be laid out in this one
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
@@ -94,13 +102,6 @@ public final class AppDriver {
 
     /** Starts the server stand-in and the launcher activity, in a new process. */
     public static AppDriver launch(boolean verbose) {
-        // nothing of an earlier test's process goes on: its requests stop, their answers are dropped
-        com.lzy.okgo.OkGo.getInstance().getOkHttpClient().dispatcher().cancelAll();
-        settleNetwork();
-        org.robolectric.shadow.api.Shadow.<org.robolectric.shadows.ShadowPausedMessageQueue>extract(
-                Looper.getMainLooper().getQueue()).reset();
-        freshProcess();
-        StubServerRule.start();
         AppDriver driver = new AppDriver(verbose);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(driver.app.getPackageName());

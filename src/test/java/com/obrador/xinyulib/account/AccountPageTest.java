@@ -9,11 +9,17 @@ import android.widget.TextView;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.Collectors;
 
 import stubserver.StubServer;
 
@@ -34,18 +40,17 @@ public class AccountPageTest {
     public void vipUserSeesMembershipLevelFiguresAndTheWeeksTopThree() {
         AppDriver d = AccountSteps.accountPage("13800138003");
         JSONObject level = AccountSteps.api("getUserLevel?action=userLevelInfo&uid=10003").optJSONObject("levelInfo");
-        // the level and the ranks come by separate requests
-        d.await(() -> !text(d, R.id.ph1).isEmpty() && text(d, R.id.levelText).equals("Lv" + level.optInt("userLevel")), 5);
-        assertEquals("会员", text(d, R.id.vipdesc));
-        assertEquals("有效期至 2030-12-31", text(d, R.id.viptime));
-        assertEquals("立即续费", text(d, R.id.startBuy));
-        assertEquals(level.optInt("levelIntegral") + "积分", text(d, R.id.Levelpoints));
         JSONObject all = AccountSteps.api("getPD?action=all&uid=10003&page=1");
-        assertEquals(all.optString("userTime"), text(d, R.id.lisenall));
-        assertEquals("相当于阅读纸质书" + all.optString("bookpage") + "页", text(d, R.id.lisendays));
-        JSONObject week = AccountSteps.api("getPD?action=wake&uid=10003&page=1");
-        assertEquals(week.optJSONArray("list").optJSONObject(0).optString("trueName"), text(d, R.id.ph1));
-        assertEquals(week.optJSONArray("list").optJSONObject(1).optString("trueName"), text(d, R.id.ph2));
+        JSONArray week = AccountSteps.api("getPD?action=wake&uid=10003&page=1").optJSONArray("list");
+        List<String> expected = List.of("会员", "有效期至 2030-12-31", "立即续费", "Lv" + level.optInt("userLevel"),
+                level.optInt("levelIntegral") + "积分", all.optString("userTime"), "相当于阅读纸质书" + all.optString("bookpage") + "页",
+                week.optJSONObject(0).optString("trueName"), week.optJSONObject(1).optString("trueName"));
+        int[] ids = {R.id.vipdesc, R.id.viptime, R.id.startBuy, R.id.levelText, R.id.Levelpoints, R.id.lisenall, R.id.lisendays,
+                R.id.ph1, R.id.ph2};
+        Supplier<List<String>> shown = () -> Arrays.stream(ids).mapToObj(id -> text(d, id)).collect(Collectors.toList());
+        // the level, the figures and the ranks come by separate requests
+        for (int i = 0; i < 5 && !expected.equals(shown.get()); i++) d.tick();
+        assertEquals(expected, shown.get());
     }
 
     @Test

@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.Common;
+import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.bookclass.AllClassAty;
 import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
 import com.obrador.xinyulib.pages.bookclass.SelectClassAty;
@@ -147,8 +148,7 @@ public class ClassTest {
 
     @Test
     public void careModeShowsAGridThatPlaysTheBook() {
-        Common.isCare = true;
-        Common.isCareHasInit = true;
+        BCUserManager.setUI(Flow.app(), true);
         AppDriver d = Flow.open(ClassDetaliAty.class, new Intent().putExtra("classId", "16"));
         Flow.settle(d, () -> names(page(d, "16")).size() > 0);
         AppDriver.tap(page(d, "16").getChildAt(0));

@@ -50,6 +50,13 @@ public final class AppDriver {
                 Looper.getMainLooper().getQueue()).reset();
         freshProcess();
         StubServerRule.start();
+        // animations off, as on a device with the animator duration scale off: an endless one (a cover's rotation)
+        // would keep Robolectric's clock running on, each frame it draws moving the clock, far ahead of the app's network
+        try {
+            android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // windows an earlier test left open would otherwise still be laid out in this one
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {

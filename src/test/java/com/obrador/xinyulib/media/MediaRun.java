@@ -1,16 +1,12 @@
 package com.obrador.xinyulib.media;
 
-import android.animation.ValueAnimator;
 import android.app.Application;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.common.URLManager;
-import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.repository.dao.BrowseDao;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
-import com.obrador.xinyulib.sevice.DownLoadService;
-import com.obrador.xinyulib.sevice.PlayerService;
 import com.obrador.xinyulib.utils.JsonAnalysis;
 
 import org.robolectric.RuntimeEnvironment;
@@ -23,23 +19,10 @@ final class MediaRun {
     private MediaRun() {
     }
 
-    /**
-     * Tests share one JVM: the stand-in's data and what a new app process starts with are set back here (the player's and the download
-     * queue's statics, the shared access checker, which keeps the context it was made with), and animations are
-     * off, as on a device with the animator duration scale off: the screens' endless cover rotations would
-     * otherwise keep Robolectric's clock running on while a screen is set up.
-     */
-    static void newProcess() throws Exception {
+    /** Tests share one JVM: the stand-in's data is set back here (each AppDriver starts a new process of the app). */
+    static void newProcess() {
         StubServer.start();
         StubServer.reset();
-        PlayerService.currentBookId = null;
-        PlayerService.currentCid = null;
-        PlayerService.playerState = false;
-        PlayerService.position = 0;
-        DownLoadService.loadingList.clear();
-        DownLoadService.Loading.clear();
-        XYPowerManager.getPowerManager(-1, RuntimeEnvironment.getApplication());
-        ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
     }
 
     /** Taps the view showing text once it shows, a moment later as a user does (so the screen's bindings have arrived). */

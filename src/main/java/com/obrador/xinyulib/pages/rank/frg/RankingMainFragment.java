@@ -137,6 +137,8 @@ public class RankingMainFragment extends Fragment {
     public void onResume() {
         super.onResume();
         ifOnResume = true;
+        // a list that arrived while the screen was covered (initView returned early) is shown now
+        if (rankBookListAdp == null && !bookList.isEmpty()) initView();
     }
 
     @Override

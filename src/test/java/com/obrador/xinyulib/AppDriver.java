@@ -58,6 +58,11 @@ public final class AppDriver {
             throw new AssertionError(e);
         }
         // windows an earlier test left open would otherwise still be laid out in this one
+        closeWindows();
+    }
+
+    /** Closes every window open in this JVM. */
+    static void closeWindows() {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         for (String name : global.getViewRootNames()) {
             try {

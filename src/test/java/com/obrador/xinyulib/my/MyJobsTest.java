@@ -116,8 +116,8 @@ public class MyJobsTest {
                 .putString("bookid", "1001").putString("cid", "100101").apply();
         String scanned = "https://api.library-app.example/api/getBookItem?bookid=1002&uid=0&from=xinyu&v=android";
         open(BookShelfAty.class, "url", scanned);
-        d.await(() -> shows("西游记") && shows("三国演义"), 6);
-        assertTrue("recommended special", shows("编辑推荐"));
+        // the shelf's books, and the recommended special by its own request
+        d.await(() -> shows("西游记") && shows("三国演义") && shows("编辑推荐"), 6);
 
         View shelf = d.top().findViewById(R.id.shelfContener);
         shelf.findViewById(R.id.image1).performLongClick();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
@@ -32,10 +31,6 @@ public class AccountPageTest {
         StubServer.reset();
     }
 
-    private static String text(AppDriver d, int id) {
-        return ((TextView) d.top().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void vipUserSeesMembershipLevelFiguresAndTheWeeksTopThree() {
         AppDriver d = AccountSteps.accountPage("13800138003");
@@ -47,7 +42,7 @@ public class AccountPageTest {
                 week.optJSONObject(0).optString("trueName"), week.optJSONObject(1).optString("trueName"));
         int[] ids = {R.id.vipdesc, R.id.viptime, R.id.startBuy, R.id.levelText, R.id.Levelpoints, R.id.lisenall, R.id.lisendays,
                 R.id.ph1, R.id.ph2};
-        Supplier<List<String>> shown = () -> Arrays.stream(ids).mapToObj(id -> text(d, id)).collect(Collectors.toList());
+        Supplier<List<String>> shown = () -> Arrays.stream(ids).mapToObj(id -> AccountSteps.text(d, id)).collect(Collectors.toList());
         // the level, the figures and the ranks come by separate requests
         for (int i = 0; i < 5 && !expected.equals(shown.get()); i++) d.tick();
         assertEquals(expected, shown.get());
@@ -56,13 +51,13 @@ public class AccountPageTest {
     @Test
     public void cardUserSeesTheCardAndSharesTheApp() {
         AppDriver d = AccountSteps.accountPage("13800138002");
-        assertEquals("已绑定借书证", text(d, R.id.vipdesc));
-        assertEquals("有效期至 2030-06-30", text(d, R.id.viptime));
+        assertEquals("已绑定借书证", AccountSteps.text(d, R.id.vipdesc));
+        assertEquals("有效期至 2030-06-30", AccountSteps.text(d, R.id.viptime));
         d.tap("share");
         d.tick();
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.shareLL).getVisibility());
-        assertEquals("我是 王书言", text(d, R.id.share_name));
-        String desc = text(d, R.id.shareText);
+        assertEquals("我是 王书言", AccountSteps.text(d, R.id.share_name));
+        String desc = AccountSteps.text(d, R.id.shareText);
         assertTrue(AccountSteps.api("getShareDesc?aid=61&uid=10002").optJSONArray("data").toString().contains(desc));
         d.tap("shareCancle");
         assertEquals(View.GONE, d.top().findViewById(R.id.shareLL).getVisibility());

@@ -1,6 +1,7 @@
 package com.obrador.xinyulib.account;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -32,6 +33,11 @@ final class AccountSteps {
         loginHere(d, phone);
         d.await(() -> d.top() instanceof UserAty, 5);
         return d;
+    }
+
+    /** The text of the top screen's view with that id. */
+    static String text(AppDriver d, int id) {
+        return ((TextView) d.top().findViewById(id)).getText().toString();
     }
 
     /** The stored (logged-in) user. */

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
@@ -32,10 +31,6 @@ public class VipBuyTest {
         StubServer.reset();
     }
 
-    private static String text(AppDriver d, int id) {
-        return ((TextView) d.top().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void chooseVipThenPayWithAlipayWhichAnswersUnpaid() {
         AppDriver d = AccountSteps.accountPage("13800138001");
@@ -48,7 +43,7 @@ public class VipBuyTest {
         d.await(() -> ((LinearLayout) d.top().findViewById(R.id.ScrollLL)).getChildCount() == 4, 5);
         assertTrue(d.texts().containsAll(java.util.Arrays.asList("月度会员", "季度会员", "年度会员", "高品质音质")));
         d.step("text:季度会员");
-        assertEquals("立即支付 ¥ 40", text(d, R.id.pay));
+        assertEquals("立即支付 ¥ 40", AccountSteps.text(d, R.id.pay));
         d.step("pay");
         d.step("share_1");
         d.await(() -> d.top() instanceof VipBuyAty && d.texts().contains("支付失败"), 15);
@@ -66,7 +61,7 @@ public class VipBuyTest {
         shadowOf(d.top()).callOnActivityResult(10001, Activity.RESULT_OK, new Intent().putExtra("code", 1).putExtra("orderNum", order));
         assertEquals(View.VISIBLE, d.top().findViewById(R.id.order_res_rl).getVisibility());
         // the server never reports it paid: after the countdown the page offers customer service
-        d.await(() -> text(d, R.id.order_msg).equals("查询失败，点击联系管理员"), 10);
+        d.await(() -> AccountSteps.text(d, R.id.order_msg).equals("查询失败，点击联系管理员"), 10);
         d.step("order_msg");
         d.await(() -> d.texts().contains("请先安装微信"), 5);
         assertEquals("2030-12-31", AccountSteps.serverUser().optString("vipendtime"));

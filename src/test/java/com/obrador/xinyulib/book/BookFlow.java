@@ -24,9 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.common.URLManager;
-import com.obrador.xinyulib.manager.XYPowerManager;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.ChapterItem;
@@ -35,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -104,22 +101,6 @@ final class BookFlow {
     private static void fresh() {
         StubServerRule.start();
         StubServer.reset();
-
-        // process-wide state of the app, as in a fresh process
-        PlayerService.currentCid = null;
-        PlayerService.currentBookId = null;
-        PlayerService.playerState = false;
-        PlayerService.openLrc = false;
-        PlayerService.intenetState = 0;
-        Common.clock = 1;
-        Common.isCareHasInit = false;
-        try {
-            Field shared = XYPowerManager.class.getDeclaredField("powerManager");
-            shared.setAccessible(true);
-            shared.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Stores the user the server gives for uid and token, as LoginAty does. */

@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.bookclass.AllClassAty;
 import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
@@ -27,7 +26,6 @@ import com.obrador.xinyulib.repository.mode.BookDetailMode;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,12 +42,6 @@ public class ClassTest {
     public void reset() {
         StubServer.start();
         StubServer.reset();
-    }
-
-    @After
-    public void standardMode() {
-        Common.isCare = false;
-        Common.isCareHasInit = false;
     }
 
     /** The book list (or care grid) of a class page. */

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.common.Common;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,16 +19,10 @@ final class HomeSteps {
     private HomeSteps() {
     }
 
-    /** A fresh process: the app's once-per-process flags cleared, the server's data as shipped. */
+    /** The server's data as shipped (each AppDriver starts a new process of the app). */
     static void freshProcess() {
         StubServer.start();
         StubServer.reset();
-        Common.isCare = false;
-        Common.isCareHasInit = false;
-        Common.HASPOP = false;
-        Common.HISTORYHASUPDATE = 0;
-        Common.adverisShow = 0;
-        Common.LEVEL_UPDATE_TIME = 0;
     }
 
     /** The screen the last tap started, taken before the driver follows it (the test stays on the home). */

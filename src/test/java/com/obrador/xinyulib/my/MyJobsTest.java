@@ -17,7 +17,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.StubServerRule;
-import com.obrador.xinyulib.business.integral.IntegralStatic;
 import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.common.URLManager;
@@ -50,8 +49,6 @@ public class MyJobsTest {
     public void setUp() {
         StubServerRule.start();
         StubServer.reset();
-        Common.isCareHasInit = false; // the mode is read once per process
-        IntegralStatic.HASCOMMENT = false; // and the day's tasks are kept per process
         d = new AppDriver(false);
     }
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.obrador.xinyulib.AppDriver;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.DeepLinkAty_GetURL;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.compontent.aty.WebActivity;
@@ -36,8 +35,6 @@ public class LinkTest {
 
     @Before
     public void setUp() throws Exception {
-        Common.isCare = false;
-        Common.isCareHasInit = true;
         AppDriver.signIn("10001", "a1f3c9e07b2d4e58");
         d = Tools.driver();
     }

@@ -9,7 +9,6 @@ import android.content.SharedPreferences;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.business.integral.IntegralRuleImpl;
 import com.obrador.xinyulib.business.integral.IntegralStatic;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.compontent.aty.WebActivity;
 import com.obrador.xinyulib.utils.IntegralUtil;
@@ -32,9 +31,6 @@ public class PointsTest {
     @Before
     public void setUp() throws Exception {
         StubServer.reset();
-        Common.isCare = false;
-        Common.isCareHasInit = true;
-        IntegralStatic.HAS_RANKING = false;
         AppDriver.signIn("10003", "c3e8f4a2d6b1907e");
         d = Tools.driver();
     }

@@ -1,7 +1,6 @@
 package com.obrador.xinyulib.tools;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,8 +35,6 @@ public class VoiceAssistantTest {
 
     @Before
     public void setUp() {
-        PlayerService.currentCid = null;
-        PlayerService.currentBookId = null;
         shadowOf(Tools.app()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         Tools.bindable(AIService.class);
         Tools.bindable(PlayerService.class);

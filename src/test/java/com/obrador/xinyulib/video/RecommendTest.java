@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrador.xinyulib.AppDriver;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.pages.recommend.TuiJianAty;
 
@@ -31,8 +30,6 @@ public class RecommendTest {
     @Before
     public void setUp() {
         StubServer.reset();
-        Common.isCare = false;
-        Common.isCareHasInit = false;
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
@@ -38,8 +37,6 @@ public class VideoTest {
     @Before
     public void setUp() {
         StubServer.reset();
-        Common.isCare = false;
-        Common.isCareHasInit = false;
     }
 
     /** The recommend tab, then the first video (301, from book 1001). */

@@ -185,8 +185,8 @@ public class URLManager {
         return api("getAty").setParam("aid", aid).setParam("uid", uid).getUrl();
     }
 
-    public static String getLiveInfo(String aid, String uid, String siteId) {
-        return api("getLiveInfo").setParam("aid", aid).setParam("uid", uid).setSiteId(siteId).getUrl();
+    public static String getLiveInfo(String aid, String unitId, String siteId) {
+        return api("getLiveInfo").setParam("aid", aid).setParam("unitId", unitId).setSiteId(siteId).getUrl();
     }
 
     // ---------------- specials ----------------

@@ -563,9 +563,9 @@ public class PlayerService extends Service {
     }
 
     /**
-     * Creates a silent, minimum-importance channel and goes foreground with notification id 2
-     * (the other services use 1). initNotificationBar later posts the player controls under the
-     * same id, replacing this placeholder.
+     * Creates a silent, minimum-importance channel and goes foreground with notification id 1.
+     * initNotificationBar later posts the player controls under the same id, replacing this
+     * placeholder.
      */
     public void setqt() {
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -608,7 +608,7 @@ public class PlayerService extends Service {
         }
         builder.setContentIntent(resultPendingIntent);
         Notification notification = builder.build();
-        startForeground(2, notification);
+        startForeground(1, notification);
 
     }
 
@@ -1449,7 +1449,7 @@ public class PlayerService extends Service {
 
 
     /**
-     * Posts under id 2, replacing the foreground placeholder from setqt(). The broadcast
+     * Posts under id 1, replacing the foreground placeholder from setqt(). The broadcast
      * PendingIntents share request code 1001 but differ by action, so each stays a separate
      * intent.
      */
@@ -1532,7 +1532,7 @@ public class PlayerService extends Service {
         builder.addAction(new NotificationCompat.Action(R.mipmap.next, null, nextIntent));
         builder.addAction(new NotificationCompat.Action(R.mipmap.right15, null, right15));
         Notification notification = builder.build();
-        nm.notify(2, notification);
+        nm.notify(1, notification);
 
         //安卓13以下的 vivo oppo 首次提示开启通知保活设置
         String manufacturer = Utils.noNULL(Build.MANUFACTURER).toLowerCase();
@@ -1568,8 +1568,8 @@ public class PlayerService extends Service {
     public void onDestroy() {
         super.onDestroy();
         if (nm != null) {
-            // Removes the notification posted under id 2.
-            nm.cancel(2);
+            // Removes the notification posted under id 1.
+            nm.cancel(1);
         }
         if (xyplayer != null) {
             xyplayer.release();

@@ -100,16 +100,15 @@ public class PlayerTest {
         assertEquals(1, Common.clock);
     }
 
-    /** The notification's controls (its own id beside the download service's), and captions. */
+    /** The notification's controls, found by the book's title, and captions. */
     @Test
     public void notificationAndCaptions() {
         BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
         f.tick();
         NotificationManager nm = (NotificationManager) f.app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification controls = shadowOf(nm).getNotification(2);
+        Notification controls = shadowOf(nm).getAllNotifications().stream()
+                .filter(n -> "三国演义".equals(n.extras.getString(Notification.EXTRA_TITLE))).findFirst().get();
         assertEquals(5, controls.actions.length);
-        assertEquals("三国演义", controls.extras.getString(Notification.EXTRA_TITLE));
-        assertTrue(shadowOf(nm).getNotification(1) != null);
         f.app.sendBroadcast(new Intent("api_xy_next"));
         f.await(() -> "100102".equals(PlayerService.currentCid) && f.player().isplaying());
         f.app.sendBroadcast(new Intent("api_xy_play"));

@@ -19,6 +19,8 @@ import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.bookclass.AllClassAty;
 import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
 import com.obrador.xinyulib.pages.bookclass.SelectClassAty;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.bookloadmore.BookLoadMoreAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.repository.dao.UserInfoDao;
 import com.obrador.xinyulib.repository.mode.BookDetailMode;
@@ -87,11 +89,18 @@ public class ClassTest {
         Flow.settle(d, () -> names(page(d, "16")).contains("少年科学家"));
     }
 
+    /** A class opens by id; a book of it goes on to its batch download page, which shows its sizes. */
     @Test
     public void classIdOpensItsPage() {
         AppDriver d = Flow.open(ClassDetaliAty.class, new Intent().putExtra("classId", "12"));
         Flow.settle(d, () -> names(page(d, "12")).size() == 3);
         assertEquals(1, pager(d).getCurrentItem());
+        AppDriver.tap(page(d, "12").getChildAt(0));
+        Flow.settle(d, () -> d.top() instanceof BookDetailAty && d.find("loads", null) != null);
+        Flow.tap(d, "loads");
+        Flow.settle(d, () -> d.top() instanceof BookLoadMoreAty && d.find("selectAll", null) != null);
+        Flow.tap(d, "selectAll");
+        assertTrue(((TextView) d.find("downsizeinfo", null)).getText().toString().contains("M，可用空间"));
     }
 
     @Test

@@ -63,8 +63,7 @@ public class HomePopsTest {
         // 260 + 30 + 10 experience: level 3 reached since the last announcement
         AppDriver.get(URLManager.getIntegral(60, 10001, 305));
         AppDriver.get(URLManager.getIntegral(60, 10001, 200));
-        // more replies sent than the server has answered: the badge shows
-        app.getSharedPreferences("userCount", Context.MODE_PRIVATE).edit().putInt("userSendCount", 99).apply();
+        // a reply to the user's book comment that no stored count has seen yet: the badge shows
         AppDriver d = AppDriver.launchHome();
         Activity home = d.top();
         d.await(() -> Common.HASPOP && adShown(), 15);

@@ -152,11 +152,13 @@ public class DownloadTest {
         assertTrue(!d.texts().contains("等待中") && !d.texts().contains("已暂停"));
     }
 
-    /** A book's downloaded chapters delete one by one or as a selection; the downloaded tab deletes a whole book. */
+    /** A book's downloaded chapters delete one by one or as a selection; the downloaded tab deletes a whole book, not another's files. */
     @Test
     public void downloadedChaptersAndBooksDelete() throws Exception {
+        MediaRun.seedBook("1002");
+        queue("1002", "第一回 灵根孕育源流出");
         queue("1001", "第一回 宴桃园豪杰三结义", "第二回 张翼德怒鞭督邮", "第三回 议温明董卓叱丁原");
-        d.await(() -> loaded("100101") && loaded("100102") && loaded("100103"), 20);
+        d.await(() -> loaded("100101") && loaded("100102") && loaded("100103") && loaded("100201"), 30);
         d.tap("chapter");
         MediaRun.tap(d, "三国演义");
         d.await(() -> d.find(null, "已下载 3 章 / ") != null, 5);
@@ -175,10 +177,11 @@ public class DownloadTest {
 
         backTo(LoadAty.class);
         d.await(() -> d.find(null, "已下载 1 章") != null, 5);
-        d.tap("more");
+        AppDriver.tap(inRow("三国演义", R.id.more));
         MediaRun.tap(d, "确定");
         assertTrue(!loaded("100103") && "0".equals(chapterState("100103")));
-        assertTrue(!d.texts().contains("三国演义"));
+        assertTrue(!d.texts().contains("三国演义") && d.texts().contains("西游记"));
+        assertTrue(new File(path("100201")).isFile());
     }
 
     /** The player service the screens drive, reached as they reach it. */

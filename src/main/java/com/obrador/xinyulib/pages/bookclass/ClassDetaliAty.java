@@ -162,6 +162,7 @@ public class ClassDetaliAty extends SwipFragmentActivity implements
 
 			rl5.getLayoutParams().height = Utils.dpToPx(context, 53);
 			rl5.getLayoutParams().width = Utils.dpToPx(context, 53);
+			sortLL.setVisibility(View.GONE);
 		}
 	}
 
@@ -636,9 +637,10 @@ public class ClassDetaliAty extends SwipFragmentActivity implements
 		Resources resources = super.getResources();
 		Configuration configuration = resources.getConfiguration();
 		// Every resource lookup in this screen passes through here. It resets the configuration's
-		// fields, such as fontScale, to their defaults, including the lookup for the status bar
-		// colour in onCreate.
+		// fields, such as fontScale, to their defaults and applies them, including the lookup for
+		// the status bar colour in onCreate.
 		configuration.setToDefaults();
+		resources.updateConfiguration(configuration, resources.getDisplayMetrics());
 		return resources;
 	}
 }

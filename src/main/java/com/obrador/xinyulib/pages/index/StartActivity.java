@@ -1596,10 +1596,9 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
                         if (JsonAnalysis.canAnalysis(object, "userReplyCount") && JsonAnalysis.canAnalysis(object, "userVideoReplyCount")) {
                             int userReplyCountNew = object.getInt("userReplyCount");
                             int userVideoReplyCountNew = object.getInt("userVideoReplyCount");
-                            // The badge is hidden only when userSendCount <= the server
-                            // userReplyCount and the server userVideoReplyCount <=
-                            // userVideoSendCount. Any other combination shows it.
-                            if (userSendCount <= userReplyCountNew && userVideoReplyCountNew <= userVideoSendCount) {
+                            // The badge is hidden only when neither server count is above the
+                            // stored one (userSendCount, userVideoSendCount).
+                            if (userReplyCountNew <= userSendCount && userVideoReplyCountNew <= userVideoSendCount) {
                                 replyCount.setVisibility(View.GONE);
                             } else {
                                 replyCount.setVisibility(View.VISIBLE);
@@ -1804,7 +1803,7 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
             }
             return;
         }
-        GetRequest<String> request = OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getUid(), siteId)).tag(this);
+        GetRequest<String> request = OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getAid(), siteId)).tag(this);
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {

@@ -725,7 +725,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
                                 int userVideoReplyCount = object.getInt("userVideoReplyCount");
                                 // The stored send counts come from the "userCount" preferences
                                 // read in onPostResume.
-                                if (sendCount > userReplyCount
+                                if (userReplyCount > sendCount
                                         || userVideoReplyCount > sendVideoCount) {
                                     replyCount.setVisibility(View.VISIBLE);
                                 } else {
@@ -759,7 +759,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
             return;
         }
 
-        OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getUid(), currentsiteId + ""))
+        OkGo.<String>get(URLManager.getLiveInfo(userInfo.getAid(), userInfo.getAid(), currentsiteId + ""))
                 .tag(this)
                 .execute(new StringCallback() {
 

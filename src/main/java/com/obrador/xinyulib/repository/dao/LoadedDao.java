@@ -85,32 +85,12 @@ public class LoadedDao extends BaseDao {
 				"bookid=?", new String[] { bookid }, null,
 				null, null);
 
-		if (cursor.moveToNext()) {
-
-			String path = cursor.getString(cursor
-					.getColumnIndex("path"));
-			// This keeps the directory of the first recorded path, for example "/a/b/c.mp3" gives
-			// "/a/b/".
-			path = path.substring(0, path.lastIndexOf("/") + 1);
-
-			// 如果文件夹存在，并删除
-			File file = new File(path);
-
-			// Every file in that directory is deleted, including files not listed in book_loaded.
-			// A subdirectory is removed only if it is already empty.
-			File[] samples = file.listFiles();
-			if (samples != null) {
-				for (int i = 0; i < samples.length; i++) {
-					samples[i].delete();
-				}
-			}
-			// 将文件夹下的文件删除完之后删除文件夹
-			try {
-				// The directory is removed only if it is empty after the loop.
+		// Only this book's recorded files are deleted: every book downloads into the same folder.
+		while (cursor.moveToNext()) {
+			File file = new File(cursor.getString(cursor.getColumnIndex("path")));
+			if (file.isFile()) {
 				file.delete();
-			} catch (Exception e) {
 			}
-
 		}
 		cursor.close();
 

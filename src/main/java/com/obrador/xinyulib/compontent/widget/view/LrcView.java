@@ -42,7 +42,7 @@ public class LrcView extends RecyclerView {
     private Context context;
     private int lastPosition = 0;
     private SelectableTextHelper selectableTextHelper;
-    private TopLayoutManager centerLayoutManager;
+    private CenterLayoutManager centerLayoutManager;
     private int mCurrLine = 0;
     private long touchTime = 0;
     private int mTouchY, mTouchX;
@@ -288,7 +288,7 @@ public class LrcView extends RecyclerView {
             }
         };
 
-        centerLayoutManager = new TopLayoutManager(context, VERTICAL, false);
+        centerLayoutManager = new CenterLayoutManager(context, VERTICAL, false);
         setLayoutManager(centerLayoutManager);
         setAdapter(adapter);
     }

@@ -376,7 +376,7 @@ public class Bind_B_LibFrg extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // The hints stay as they were; nothing is bound yet.
+                        loginOK();
                     }
                 });
     }

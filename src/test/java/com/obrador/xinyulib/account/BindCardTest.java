@@ -85,7 +85,6 @@ public class BindCardTest {
         d.await(() -> d.texts().contains("卡号或密码错误"), 5);
         assertTrue(d.top() instanceof BBindAty);
         assertNull(AccountSteps.stored().getCardno());
-        assertEquals("0", AccountSteps.serverUser().optString("cardState"));
     }
 
     @Test

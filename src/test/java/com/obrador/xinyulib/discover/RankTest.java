@@ -13,7 +13,6 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.pages.rank.RankingActivity;
 import com.obrador.xinyulib.pages.search.RankingSearchContentFrg;
 import com.obrador.xinyulib.pages.search.SearchAty;
@@ -79,13 +78,8 @@ public class RankTest {
 
     @Test
     public void rankingPagesOnAndSwitchesRanks() {
-        Flow.login();
         AppDriver d = Flow.home();
         Flow.tap(d, "rankingRL1");
-        // a logged-in user's first look at the rankings earns the one-time points of task 405
-        Flow.settle(d, () -> d.top() instanceof IntegralPopAty);
-        assertEquals(405, d.top().getIntent().getIntExtra("location", 0));
-        d.step("back");
         Flow.settle(d, () -> d.top() instanceof RankingActivity
                 && books(d) != null && books(d).getAdapter() != null && books(d).getAdapter().getCount() == 10);
         assertEquals("三国演义", rowTitle(books(d), 0));

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.compontent.aty.AIAty;
-import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.compontent.widget.view.FixGridLayout;
 import com.obrador.xinyulib.pages.WebAIActivity;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
@@ -77,10 +76,7 @@ public class SearchTest {
         Flow.tap(d, "searchLayout");
         Flow.settle(d, () -> d.top() instanceof SearchAty);
         searchFor(d, "王明远");
-        // a logged-in user's first search earns the one-time points of task 402
-        Flow.settle(d, () -> d.top() instanceof IntegralPopAty);
-        assertEquals(402, d.top().getIntent().getIntExtra("location", 0));
-        d.step("back");
+        // the first search's points pop (PointsTest) closes by itself
         Flow.settle(d, () -> d.top() instanceof SearchAty && names(d).size() == 4);
         assertEquals(View.VISIBLE, d.find("sortLL", null).getVisibility());
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
-import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.specialdetail.SpecialDetailAty;
 import com.obrador.xinyulib.pages.subject.SubjectActivity;
@@ -44,10 +43,7 @@ public class SpecialTest {
         Flow.login();
         AppDriver d = Flow.home();
         Flow.tapText(d, "四大名著精讲");
-        // a logged-in user's first special earns the one-time points of task 404
-        Flow.settle(d, () -> d.top() instanceof IntegralPopAty);
-        assertEquals(404, d.top().getIntent().getIntExtra("location", 0));
-        d.step("back");
+        // the first special's points pop (PointsTest) closes by itself
         Flow.settle(d, () -> d.top() instanceof SpecialDetailAty && rows(d) == 5);
         assertEquals("四大名著精讲", ((TextView) d.find("aName", null)).getText().toString());
 

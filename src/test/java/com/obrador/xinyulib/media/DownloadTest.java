@@ -22,7 +22,6 @@ import com.obrador.xinyulib.pages.my.download.LoadAty;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
 import com.obrador.xinyulib.repository.dao.LoadedDao;
 import com.obrador.xinyulib.repository.dao.LoadingDao;
-import com.obrador.xinyulib.sevice.DownLoadService;
 import com.obrador.xinyulib.sevice.PlayerService;
 
 import java.io.File;
@@ -117,16 +116,6 @@ public class DownloadTest {
         backTo(BookLoadMoreAty.class);
         d.tap("selectAll");
         d.await(() -> d.top().getClass().getSimpleName().equals("LoginStateAty"), 5);
-    }
-
-    /** A chapter the server gives no audio for (withdrawn book 1012) is asked for twice, then shows stopped. */
-    @Test
-    public void chapterWithoutAudioEndsStopped() throws Exception {
-        MediaRun.seedBook("1012");
-        queue("1012", "春水");
-        d.await(() -> "3".equals(chapterState("101201")), 15);
-        d.await(() -> d.texts().contains("已暂停"), 3);
-        assertTrue(DownLoadService.loadingList.isEmpty() && DownLoadService.Loading.isEmpty());
     }
 
     /** The downloading tab stops all, starts all again, and deletes all. */

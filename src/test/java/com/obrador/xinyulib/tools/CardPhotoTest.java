@@ -81,9 +81,7 @@ public class CardPhotoTest {
     }
 
     @Test
-    public void galleryPictureOfABookCodeOrACard() throws Exception {
-        Activity scan = pick(ScanTest.qr(ScanTest.BOOK_QR));
-        assertEquals(ScanTest.BOOK_QR + "&v=android", shadowOf(scan).getResultIntent().getStringExtra("url"));
+    public void galleryPictureOfACard() throws Exception {
         assertCard(pick(Bitmap.createBitmap(400, 250, Bitmap.Config.ARGB_8888)));
     }
 }

@@ -5,13 +5,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.business.integral.IntegralRuleImpl;
 import com.obrador.xinyulib.business.integral.IntegralStatic;
 import com.obrador.xinyulib.compontent.aty.IntegralPopAty;
 import com.obrador.xinyulib.compontent.aty.WebActivity;
-import com.obrador.xinyulib.utils.IntegralUtil;
+import com.obrador.xinyulib.pages.account.UserAty;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.rank.RankingActivity;
+import com.obrador.xinyulib.utils.Utils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,7 +28,7 @@ import java.util.Set;
 
 import stubserver.StubServer;
 
-/** T5: points tasks against the server stand-in, and their pop. */
+/** T5: points tasks earned as the app earns them, their pop, and the points the account page shows. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     private AppDriver d;
@@ -35,31 +40,47 @@ public class PointsTest {
         d = Tools.driver();
     }
 
-    @Test
-    public void tenMinutesOfListeningEarnTheDailyTask() {
-        // the player hands over each stretch of listening time
-        IntegralUtil.saveLocalLisenterTime(Tools.app(), 300, 10003);
-        IntegralUtil.saveLocalLisenterTime(Tools.app(), 300, 10003);
-        Tools.awaitTop(d, IntegralPopAty.class);
-        assertTrue(d.texts().contains("听书10分钟"));
-        assertTrue(d.texts().contains("+5积分   +10经验"));
-        // the pop closes by itself after three seconds
-        d.await(() -> d.top().isFinishing(), 6);
+    /** The points the account page shows once its level request has come. */
+    private int accountPoints(int expected) {
+        d.open(Tools.intent(UserAty.class));
+        TextView points = d.top().findViewById(R.id.Levelpoints);
+        d.await(() -> expected < 0 ? points.getText().toString().matches("\\d+积分")
+                : points.getText().toString().equals(expected + "积分"), 10);
+        return Integer.parseInt(points.getText().toString().replace("积分", ""));
     }
 
     @Test
-    public void onceTaskPopsFirstThenIsRememberedAsDone() {
-        IntegralUtil.doOneceTask(Tools.app(), IntegralStatic.COUNT_TASK_RANKING, 10003);
+    public void tenMinutesOfListeningEarnTheDailyTask() {
+        int before = accountPoints(-1);
+        // nine minutes and 55 seconds heard earlier today; the player adds the rest
+        Tools.app().getSharedPreferences(IntegralStatic.INTEGRAL_LISENTIME, Context.MODE_PRIVATE).edit()
+                .putString("day", Utils.getDay()).putInt("uid", 10003).putFloat("seconds", 595).commit();
+        d.open(Tools.intent(BookDetailAty.class).putExtra("bookid", "1001"));
+        d.await(() -> d.find(null, "第一回 宴桃园豪杰三结义") != null, 10);
+        d.step("text:第一回 宴桃园豪杰三结义");
+        IntegralPopAty pop = Tools.awaitTop(d, IntegralPopAty.class);
+        assertTrue(d.texts().contains("听书10分钟"));
+        assertTrue(d.texts().contains("+5积分   +10经验"));
+        // the pop closes by itself after three seconds
+        d.await(pop::isFinishing, 6);
+        assertEquals(before + 5, accountPoints(before + 5));
+    }
+
+    @Test
+    public void aFirstLookAtTheRankingsEarnsTheOnceTaskOnce() {
+        int before = accountPoints(-1);
+        d.open(Tools.intent(RankingActivity.class));
         IntegralPopAty pop = Tools.awaitTop(d, IntegralPopAty.class);
         assertTrue(d.texts().contains("查看排名"));
         d.tap("rootRL");
         assertEquals("https://api.library-app.example/shop/index.html#/", Tools.awaitTop(d, WebActivity.class)
                 .getIntent().getStringExtra("url"));
         assertTrue(pop.isFinishing());
-        IntegralUtil.doOneceTask(Tools.app(), IntegralStatic.COUNT_TASK_RANKING, 10003);
+        // a second look: the server answers done, which is remembered, and no pop comes
+        d.open(Tools.intent(RankingActivity.class));
         d.await(() -> IntegralStatic.HAS_RANKING, 10);
-        assertEquals(1, Tools.app().getSharedPreferences(IntegralStatic.INTEGRAL_SAVE, Context.MODE_PRIVATE)
-                .getInt(IntegralStatic.INTEGRAL_COUNT_SAVE + ":405", -1));
+        assertTrue(d.top() instanceof RankingActivity);
+        assertEquals(before + 5, accountPoints(before + 5));
     }
 
     @Test

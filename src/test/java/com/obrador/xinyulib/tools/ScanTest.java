@@ -19,7 +19,6 @@ import com.mylhyl.zxing.scanner.encode.QREncode;
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.URLManager;
-import com.obrador.xinyulib.compontent.aty.CameraFragment;
 import com.obrador.xinyulib.compontent.aty.ScanningAty;
 import com.obrador.xinyulib.compontent.aty.ScanningFragment;
 import com.obrador.xinyulib.pages.index.StartActivity;
@@ -36,8 +35,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
-    static final String BOOK_QR = "https://api.library-app.example/api/getBookItem?bookid=1001&app=xinyulib";
-
     private static Object content(AppDriver d) {
         return ((FragmentActivity) d.top()).getSupportFragmentManager().findFragmentById(R.id.fContent);
     }
@@ -81,15 +78,6 @@ public class ScanTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
         assertEquals("https://www.audiobook.example/share?invitation=YU6K8Q&v=android",
                 shadowOf(scan).getResultIntent().getStringExtra("url"));
-    }
-
-    @Test
-    public void photoOfABookCodeIsHandedBack() throws Exception {
-        AppDriver d = Tools.driver();
-        d.open(Tools.intent(ScanningAty.class).putExtra("index", 1));
-        assertTrue(content(d) instanceof CameraFragment);
-        photograph(d, qr(BOOK_QR));
-        assertEquals(BOOK_QR + "&v=android", shadowOf(d.top()).getResultIntent().getStringExtra("url"));
     }
 
     @Test

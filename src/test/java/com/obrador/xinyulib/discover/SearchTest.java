@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.compontent.aty.AIAty;
 import com.obrador.xinyulib.compontent.widget.view.FixGridLayout;
 import com.obrador.xinyulib.pages.WebAIActivity;
@@ -73,10 +74,11 @@ public class SearchTest {
     public void keywordSearchSortsAndLikes() {
         Flow.login();
         AppDriver d = Flow.home();
+        // the user's first search was earlier: its once-task points (PointsTest) are had
+        AppDriver.get(URLManager.getIntegral(60, 10001, 402));
         Flow.tap(d, "searchLayout");
         Flow.settle(d, () -> d.top() instanceof SearchAty);
         searchFor(d, "王明远");
-        // the first search's points pop (PointsTest) closes by itself
         Flow.settle(d, () -> d.top() instanceof SearchAty && names(d).size() == 4);
         assertEquals(View.VISIBLE, d.find("sortLL", null).getVisibility());
 

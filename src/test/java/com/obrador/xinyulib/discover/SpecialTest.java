@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.specialdetail.SpecialDetailAty;
 import com.obrador.xinyulib.pages.subject.SubjectActivity;
@@ -42,8 +43,9 @@ public class SpecialTest {
     public void specialFromHomeThenTheListOfSpecials() {
         Flow.login();
         AppDriver d = Flow.home();
+        // the user saw a special before: its once-task points (PointsTest) are had
+        AppDriver.get(URLManager.getIntegral(60, 10001, 404));
         Flow.tapText(d, "四大名著精讲");
-        // the first special's points pop (PointsTest) closes by itself
         Flow.settle(d, () -> d.top() instanceof SpecialDetailAty && rows(d) == 5);
         assertEquals("四大名著精讲", ((TextView) d.find("aName", null)).getText().toString());
 

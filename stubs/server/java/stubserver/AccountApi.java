@@ -1,4 +1,4 @@
-// Stand-in server: accounts, SMS sign-in, library and listening cards, units, profile, points and levels, VIP orders (never paid), listening ranking, voice commands, feedback and text screening.
+// Stand-in server: accounts, SMS sign-in, library and listening cards, units and the sign-in page of a web sign-in unit, profile, points and levels, VIP orders (never paid), listening ranking, voice commands, feedback and text screening.
 package stubserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -70,6 +70,7 @@ public final class AccountApi {
     private static final Map<String, User> users = new LinkedHashMap<>();
     private static final Map<String, JSONObject> cards = new LinkedHashMap<>();
     private static final Map<String, String> cardOwner = new HashMap<>();
+    private static final Set<String> signedIn = new HashSet<>();
     private static final Map<String, JSONObject> units = new LinkedHashMap<>();
     private static final Map<String, Long> apiKeys = new HashMap<>();
     private static final Map<String, Sms> smsCodes = new HashMap<>();
@@ -103,6 +104,7 @@ public final class AccountApi {
         users.clear();
         cards.clear();
         cardOwner.clear();
+        signedIn.clear();
         units.clear();
         apiKeys.clear();
         smsCodes.clear();
@@ -299,6 +301,8 @@ public final class AccountApi {
                     return unitList();
                 case "api.library-service.example/api/getNumAndPwdTitle":
                     return numAndPwdTitle(r);
+                case "i.library-service.example/opac/login":
+                    return opacLogin(r);
                 case "api.bookvendor.example/api/getvipstaticList":
                     return vipList();
                 case "i.library-app.example/api/addFeedBack":
@@ -479,7 +483,9 @@ public final class AccountApi {
         String cardno = r.get("cardno").trim();
         JSONObject card = cards.get(cardno);
         if (card == null || !card.getString("aid").equals(r.get("aid").trim())) return Reply.fail("卡号不存在");
-        if (!card.containsKey("pwd") || !card.getString("pwd").equals(r.get("pwd"))) return Reply.fail("卡号或密码错误");
+        // a reader the unit's sign-in page (opacLogin) verified comes with the reader id as number and password
+        boolean verified = cardno.equals(r.get("pwd")) && signedIn.contains(card.getString("aid") + "/" + cardno);
+        if (!verified && (!card.containsKey("pwd") || !card.getString("pwd").equals(r.get("pwd")))) return Reply.fail("卡号或密码错误");
         String owner = cardOwner.get(cardno);
         if (owner != null && !owner.equals(u.uid)) return Reply.fail("该卡已被其他账号绑定");
         if (!cardValid(card)) return Reply.fail("该卡已过期");
@@ -970,6 +976,26 @@ public final class AccountApi {
             o.put(k, unit != null && !isEmpty(unit.getString(k)) ? unit.getString(k) : defaults.getString(k));
         }
         return Reply.json(o);
+    }
+
+    /** A web sign-in unit's (authType 101) sign-in page: the form; its answer goes on to xysuccess?userId=<reader id>. */
+    private static Reply opacLogin(Request r) {
+        String aid = r.get("aid").trim();
+        JSONObject unit = units.get(aid);
+        if (unit == null || unit.getIntValue("authType") != 101) return Reply.status(404, "no sign-in page for unit " + aid);
+        String error = "";
+        if ("POST".equals(r.method)) {
+            String num = r.get("num").trim();
+            JSONObject card = cards.get(num);
+            if (card != null && aid.equals(card.getString("aid")) && r.get("pwd").equals(card.getString("pwd"))) {
+                signedIn.add(aid + "/" + num);
+                return Reply.redirect("https://" + r.host + "/opac/xysuccess?userId=" + encode(num));
+            }
+            error = "<p>读者证号或密码错误</p>";
+        }
+        return Reply.html(page(unit.getString("unitName") + " 读者登录", "<h1>" + esc(unit.getString("unitName")) + "</h1>" + error
+                + "<form method=\"post\" action=\"/opac/login?aid=" + esc(aid) + "\"><p>读者证号 <input name=\"num\"></p>"
+                + "<p>密码 <input name=\"pwd\" type=\"password\"></p><p><button type=\"submit\">登录</button></p></form>"));
     }
 
     private static Reply vipList() {

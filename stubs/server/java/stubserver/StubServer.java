@@ -97,6 +97,7 @@ public final class StubServer {
         }
         if (reply == null) reply = Reply.status(404, "no such page: " + request.host + request.path);
         exchange.getResponseHeaders().set("Content-Type", reply.type);
+        if (reply.location != null) exchange.getResponseHeaders().set("Location", reply.location);
         long length = reply.body.length == 0 ? -1 : reply.body.length;
         exchange.sendResponseHeaders(reply.status, length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -185,6 +186,7 @@ public final class StubServer {
         final int status;
         final String type;
         final byte[] body;
+        String location;
 
         Reply(int status, String type, byte[] body) {
             this.status = status;
@@ -209,6 +211,13 @@ public final class StubServer {
 
         public static Reply status(int status, String text) {
             return new Reply(status, "text/plain; charset=utf-8", text.getBytes(StandardCharsets.UTF_8));
+        }
+
+        /** 303 See Other to the address (a form's answer going on to the next page). */
+        public static Reply redirect(String url) {
+            Reply reply = new Reply(303, "text/plain; charset=utf-8", new byte[0]);
+            reply.location = url;
+            return reply;
         }
 
         /** {code:1, ...fields} */

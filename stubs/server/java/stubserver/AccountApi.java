@@ -701,10 +701,13 @@ public final class AccountApi {
         } catch (NumberFormatException e) {
             return Reply.fail("金额不正确");
         }
-        if (Math.abs(money - Double.parseDouble(plan.getString("money"))) > 0.001) return Reply.fail("金额与套餐不符");
+        // Alipay ("ali") sends the price in yuan, WeChat (no paytype) in fen
+        boolean ali = "ali".equals(r.get("paytype"));
+        double yuan = ali ? money : money / 100;
+        if (Math.abs(yuan - Double.parseDouble(plan.getString("money"))) > 0.001) return Reply.fail("金额与套餐不符");
         LocalDateTime time = LocalDateTime.now();
         String orderNum = "XY" + time.format(STAMP) + String.format(Locale.ROOT, "%04d", ++orderSeq);
-        String amount = String.format(Locale.ROOT, "%.2f", money);
+        String amount = String.format(Locale.ROOT, "%.2f", yuan);
         JSONObject order = new JSONObject(true);
         order.put("ordernum", orderNum);
         order.put("uid", u.uid);
@@ -715,7 +718,7 @@ public final class AccountApi {
         order.put("createTime", time.format(TIME));
         orders.put(orderNum, order);
         String subject = isEmpty(r.get("body")) ? plan.getString("viptitle") : r.get("body");
-        if ("ali".equals(r.get("paytype"))) {
+        if (ali) {
             JSONObject biz = new JSONObject(true);
             biz.put("out_trade_no", orderNum);
             biz.put("total_amount", amount);

@@ -90,7 +90,7 @@ public class ClassTest {
     @Test
     public void classIdOpensItsPage() {
         AppDriver d = Flow.open(ClassDetaliAty.class, new Intent().putExtra("classId", "12"));
-        Flow.settle(d, () -> names(page(d, "12")).size() == 3);
+        Flow.settle(d, () -> names(page(d, "12")).size() == 5);
         assertEquals(1, pager(d).getCurrentItem());
     }
 

@@ -154,6 +154,11 @@ public final class AccountApi {
             u.terminal = j.getString("terminal");
             u.vipStart = j.getString("vipstartTime");
             u.vipEnd = j.getString("vipendtime");
+            JSONArray vip = j.getJSONArray("vipDays");
+            if (vip != null) {
+                u.vipStart = today.plusDays(vip.getIntValue(0)).format(DAY);
+                u.vipEnd = today.plusDays(vip.getIntValue(1)).format(DAY);
+            }
             u.inviteCode = j.getString("inviteCode");
             u.createTime = j.getString("createTime");
             u.integral = j.getIntValue("integral");

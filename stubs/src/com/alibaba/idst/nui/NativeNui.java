@@ -1,42 +1,65 @@
 /* Stand-in for com.alibaba.idst.nui.NativeNui (speech SDK's native text-to-speech engine), not
-   served by any registry: only the members this app calls. The native engine is absent:
-   tts_initialize returns a non-zero code (the callers' "init failed"), and the synthesis calls do
-   nothing and return that code too, so no callback ever fires. Parameters set are kept and read
-   back. */
+   served by any registry: only the members this app calls. A device stand-in that makes no sound:
+   tts_initialize keeps the callback and answers 0, and each startTts then reports TTS_EVENT_START
+   and TTS_EVENT_END for its task (no audio data) to the callback on the engine's own thread, as
+   the engine does once a text is spoken; until initialised, or after tts_release, calls answer -1.
+   Parameters set are kept and read back. */
 package com.alibaba.idst.nui;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class NativeNui {
-    /** Returned by every engine call: the engine is not available. */
-    private static final int NOT_AVAILABLE = -1;
+    /** Returned by the engine calls while there is no engine (not initialised or released). */
+    private static final int NOT_INITIALISED = -1;
 
     private final Constants.ModeType mode;
     private final Map<String, String> params = new HashMap<>();
+    private INativeTtsCallback callback;
+    private ExecutorService engine;
 
     public NativeNui(Constants.ModeType mode) {
         this.mode = mode;
     }
 
-    public int tts_initialize(INativeTtsCallback callback, String ticket, Constants.LogLevel level, boolean saveLog) {
-        return NOT_AVAILABLE;
+    public synchronized int tts_initialize(INativeTtsCallback callback, String ticket, Constants.LogLevel level, boolean saveLog) {
+        this.callback = callback;
+        if (engine == null) {
+            engine = Executors.newSingleThreadExecutor(task -> {
+                Thread thread = new Thread(task, "NativeNui");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return 0;
     }
 
-    public int tts_release() {
-        return NOT_AVAILABLE;
+    public synchronized int tts_release() {
+        if (engine == null) return NOT_INITIALISED;
+        engine.shutdown();
+        engine = null;
+        callback = null;
+        return 0;
     }
 
-    public int startTts(String priority, String taskId, String text) {
-        return NOT_AVAILABLE;
+    public synchronized int startTts(String priority, String taskId, String text) {
+        if (engine == null) return NOT_INITIALISED;
+        INativeTtsCallback events = callback;
+        engine.execute(() -> {
+            events.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_START, taskId, 0);
+            events.onTtsEventCallback(INativeTtsCallback.TtsEvent.TTS_EVENT_END, taskId, 0);
+        });
+        return 0;
     }
 
-    public int pauseTts() {
-        return NOT_AVAILABLE;
+    public synchronized int pauseTts() {
+        return engine == null ? NOT_INITIALISED : 0;
     }
 
-    public int cancelTts(String taskId) {
-        return NOT_AVAILABLE;
+    public synchronized int cancelTts(String taskId) {
+        return engine == null ? NOT_INITIALISED : 0;
     }
 
     public int setparamTts(String param, String value) {

@@ -38,6 +38,8 @@ public final class AppDriver {
     private final Application app = RuntimeEnvironment.getApplication();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final Deque<Integer> requestCodes = new ArrayDeque<>();
+    /** Screens stopped below another; a translucent one (a pop) only pauses the screen below, as on a device. */
+    private final java.util.Set<Activity> stopped = new java.util.HashSet<>();
     private final boolean verbose;
 
     /** A driver for a new process of the app (no screen yet): nothing of an earlier test's process goes on. */
@@ -151,8 +153,26 @@ public final class AppDriver {
 
     /** Opens a screen directly (for tests of a screen's rules), as the screen above the current one. */
     public void open(Intent intent) {
-        if (!stack.isEmpty()) stack.peek().pause().stop();
+        if (!stack.isEmpty()) cover(intent);
         start(intent, -1);
+    }
+
+    /** Pauses the top screen for the next one, and stops it unless the next one is translucent. */
+    private void cover(Intent next) {
+        stack.peek().pause();
+        try {
+            int theme = app.getPackageManager().getActivityInfo(next.getComponent(), 0).getThemeResource();
+            android.content.res.Resources.Theme t = app.getResources().newTheme();
+            t.applyStyle(theme, true);
+            android.content.res.TypedArray a = t.obtainStyledAttributes(new int[]{android.R.attr.windowIsTranslucent});
+            boolean translucent = a.getBoolean(0, false);
+            a.recycle();
+            if (translucent) return;
+        } catch (android.content.pm.PackageManager.NameNotFoundException | android.content.res.Resources.NotFoundException e) {
+            // not declared or no theme of its own: an opaque screen
+        }
+        stack.peek().stop();
+        stopped.add(stack.peek().get());
     }
 
     public Activity top() {
@@ -332,7 +352,7 @@ public final class AppDriver {
                     requestCodes.pop();
                     stack.pop().pause().stop().destroy();
                 } else if (top != null) {
-                    stack.peek().pause().stop();
+                    cover(next);
                 }
                 start(next, forResult != null ? forResult.requestCode : -1);
                 continue;
@@ -347,7 +367,10 @@ public final class AppDriver {
                     shadowOf(previous).receiveResult(done.getIntent(), shadowOf(done.get()).getResultCode(),
                             shadowOf(done.get()).getResultIntent());
                 }
-                if (!previous.isFinishing()) stack.peek().restart().resume().windowFocusChanged(true);
+                if (!previous.isFinishing()) {
+                    if (stopped.remove(previous)) stack.peek().restart();
+                    stack.peek().resume().windowFocusChanged(true);
+                }
                 continue;
             }
             return;

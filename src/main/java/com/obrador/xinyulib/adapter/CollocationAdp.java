@@ -122,8 +122,8 @@ public class CollocationAdp extends BaseAdapter {
 
                 name.setText(mode.getBookname());
             }else {
-                aothor.setSpecifiedTextsColor(context.getString(R.string.aotuor) +mode.getAothor(),matchString, context.getResources().getColor(R.color.colorAccent));
-                author.setSpecifiedTextsColor(context.getString(R.string.author) + mode.getAuthor(),matchString, context.getResources().getColor(R.color.colorAccent));
+                aothor.setSpecifiedTextsColor(context.getString(R.string.author) + mode.getAuthor(),matchString, context.getResources().getColor(R.color.colorAccent));
+                author.setSpecifiedTextsColor(context.getString(R.string.aotuor) +mode.getAothor(),matchString, context.getResources().getColor(R.color.colorAccent));
                 name.setSpecifiedTextsColor(mode.getBookname(),matchString, context.getResources().getColor(R.color.colorAccent));
             }
             image.setLayoutParams(params);

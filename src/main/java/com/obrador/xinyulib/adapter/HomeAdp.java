@@ -155,6 +155,23 @@ public class HomeAdp extends BaseAdapter {
                 } else {
                     hotImg4.setVisibility(View.GONE);
                 }
+            } else {
+                image1.setImageDrawable(null);
+                image2.setImageDrawable(null);
+                image3.setImageDrawable(null);
+                image4.setImageDrawable(null);
+                text1.setText("");
+                text2.setText("");
+                text3.setText("");
+                text4.setText("");
+                image1.setOnClickListener(null);
+                image2.setOnClickListener(null);
+                image3.setOnClickListener(null);
+                image4.setOnClickListener(null);
+                hotImg1.setVisibility(View.GONE);
+                hotImg2.setVisibility(View.GONE);
+                hotImg3.setVisibility(View.GONE);
+                hotImg4.setVisibility(View.GONE);
             }
             // Set on every bind so a recycled row opens the class it now shows.
             moreRL.setOnClickListener(new Mclick(classDetail));

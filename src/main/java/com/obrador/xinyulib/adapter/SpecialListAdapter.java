@@ -95,20 +95,27 @@ public class SpecialListAdapter extends BaseAdapter {
 
             ArrayList<BookGL> books = data.getBooks();
             // Only the first three books are shown, one per cover view. With fewer books, the
-            // remaining views are not touched.
+            // remaining views are cleared.
             if (books.size() > 0){
                 GlideUTils.loadImage(context,books.get(0).getImageUrl(),img1);
+            } else {
+                img1.setImageDrawable(null);
             }
             if (books.size() > 1){
                 GlideUTils.loadImage(context,books.get(1).getImageUrl(),img2);
+            } else {
+                img2.setImageDrawable(null);
             }
             if (books.size() > 2){
                 GlideUTils.loadImage(context,books.get(2).getImageUrl(),img3);
+            } else {
+                img3.setImageDrawable(null);
             }
-            // bgimg is loaded only when classico is non-empty. Otherwise the view keeps whatever
-            // it held.
+            // bgimg is loaded only when classico is non-empty. Otherwise the view is cleared.
             if (!Utils.isNull(data.getClassico())) {
                 GlideUTils.loadImage(context, data.getClassico(), bgimg);
+            } else {
+                bgimg.setImageDrawable(null);
             }
 
         }

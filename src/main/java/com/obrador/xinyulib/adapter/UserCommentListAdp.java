@@ -110,8 +110,8 @@ public class UserCommentListAdp extends BaseAdapter {
         }
 
         public void update(UserCommentAndReply data, final int position) {
-            // Without commentUserInfo, the avatar, name and level are left unchanged, so a reused
-            // row keeps what it showed before.
+            // Without commentUserInfo, the avatar, name and level are cleared, so a reused
+            // row does not keep what it showed before.
             if (data.getCommentUserInfo() != null) {
 
                 GlideUTils.loadImage(context, data.getCommentUserInfo().getHeadImg(), userImage);
@@ -120,12 +120,18 @@ public class UserCommentListAdp extends BaseAdapter {
                 // Every row shows the same userLevelBean, not a level taken from the comment. It
                 // is applied only when commentUserInfo is present.
                 if (userLevelBean != null) {
+                    levelIcon.setVisibility(View.VISIBLE);
                     levelIcon.setLevel(userLevelBean.getUserLevel());
                     // An empty title leaves levelText as it was.
                     if (!Utils.isNull(userLevelBean.getTitle())) {
                         levelText.setText(userLevelBean.getTitle());
                     }
                 }
+            } else {
+                userImage.setImageDrawable(null);
+                userName.setText("");
+                levelIcon.setVisibility(View.GONE);
+                levelText.setText("");
             }
             zanCount.setText(data.getUpCount() + " 赞");
             // The reply line appears only when fromContent is non-empty. The "@name：" prefix is

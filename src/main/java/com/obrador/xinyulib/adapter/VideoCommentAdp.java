@@ -101,9 +101,11 @@ public class VideoCommentAdp extends BaseAdapter {
             userName.setText(data.getUserName());
 
             levelIcon.setLevel(data.getUserLevel());
-            // An empty title leaves levelText as it was, including on a reused row.
+            // An empty title clears levelText, so a reused row does not keep another title.
             if(!Utils.isNull(data.getUserLevelTitle())){
                 levelText.setText(data.getUserLevelTitle());
+            }else {
+                levelText.setText("");
             }
             // A zero count is shown as blank, not "0".
             if (data.getUpCount() == 0) {

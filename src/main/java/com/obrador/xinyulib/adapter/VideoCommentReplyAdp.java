@@ -86,12 +86,16 @@ public class VideoCommentReplyAdp extends BaseAdapter {
             if (commentMode.getUserInfo() != null) {
                 if (!Utils.isNull(commentMode.getUserInfo().getHeadImg())) {
                     GlideUTils.loadImage(context, commentMode.getUserInfo().getHeadImg(), userImage);
-                }
+                } else userImage.setImageDrawable(null);
                 userName.setText(commentMode.getUserInfo().getTrueName());
-                levelIcon.setLevel(commentMode.getUserLevel());
-                if (!Utils.isNull(commentMode.getUserLevelTitle()))
-                    levelText.setText(commentMode.getUserLevelTitle());
+            } else {
+                userImage.setImageDrawable(null);
+                userName.setText("");
             }
+            levelIcon.setLevel(commentMode.getUserLevel());
+            if (!Utils.isNull(commentMode.getUserLevelTitle()))
+                levelText.setText(commentMode.getUserLevelTitle());
+            else levelText.setText("");
             // The listener is set again on each bind so the captured position matches the row now
             // shown.
             zanImg.setOnClickListener(new View.OnClickListener() {

@@ -260,7 +260,7 @@ public class IntegralRuleImpl {
         SharedPreferences tasksp = mContext.getSharedPreferences(IntegralStatic.INTEGRAL_SAVE, Context.MODE_PRIVATE);
         String savedDay = tasksp.getString(IntegralStatic.INTEGRAL_DAY_DATA, null);
         if (savedDay != null && savedDay.equals(day)) {
-            set = tasksp.getStringSet(IntegralStatic.INTEGRAL_DAY_SAVE, null);
+            set = new HashSet<String>(tasksp.getStringSet(IntegralStatic.INTEGRAL_DAY_SAVE, new HashSet<String>()));
         } else {
             set = new HashSet<String>();
         }

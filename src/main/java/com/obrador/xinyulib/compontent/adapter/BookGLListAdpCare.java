@@ -39,7 +39,7 @@ public class BookGLListAdpCare extends BaseAdapter{
 
 	@Override
 	public int getCount() {
-		return max;
+		return Math.min(max, list.size());
 	}
 
 	@Override

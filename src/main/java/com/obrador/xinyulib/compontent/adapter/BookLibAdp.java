@@ -205,6 +205,8 @@ public class BookLibAdp extends BaseAdapter{
 			image1.setVisibility(View.INVISIBLE);
 			image2.setVisibility(View.INVISIBLE);
 			image3.setVisibility(View.INVISIBLE);
+			selecetImage2.setVisibility(View.GONE);
+			selecetImage3.setVisibility(View.GONE);
 			image1.setOnLongClickListener(new MLongClick());
 			image2.setOnLongClickListener(new MLongClick());
 			image3.setOnLongClickListener(new MLongClick());
@@ -238,6 +240,7 @@ public class BookLibAdp extends BaseAdapter{
 				// Load state 1 shows the loading text. Otherwise the cell shows the number of
 				// LoadedDao rows for this bookid, or not_load when there are none.
 				if(book.getLoadState()==1){
+					desc11.setCompoundDrawables(null, null, null, null);
 					desc11.setText(context.getString(R.string.loading));
 				}else{
 					int size = df.query("bookid", book.getBookid()).size();
@@ -293,6 +296,7 @@ public class BookLibAdp extends BaseAdapter{
 				GlideUTils.loadImage(context, book.getImageurl(), image2);
 				name2.setText(book.getBookname());
 				if(book.getLoadState()==1){
+					desc22.setCompoundDrawables(null, null, null, null);
 					desc22.setText(context.getString(R.string.loading));
 				}else{
 					int size = df.query("bookid", book.getBookid()).size();
@@ -342,6 +346,7 @@ public class BookLibAdp extends BaseAdapter{
 				GlideUTils.loadImage(context, book.getImageurl(), image3);
 				name3.setText(book.getBookname());
 				if(book.getLoadState()==1){
+					desc33.setCompoundDrawables(null, null, null, null);
 					desc33.setText(context.getString(R.string.loading));
 				}else{
 					int size = df.query("bookid", book.getBookid()).size();

@@ -102,9 +102,16 @@ public class CommentReplyAdp extends BaseAdapter {
                 }
                 userName.setText(mode.getUserInfo().getTrueName());
                 levelIcon.setLevel(mode.getUserLevel());
+                levelIcon.setVisibility(View.VISIBLE);
                 if(!Utils.isNull(mode.getUserLevelTitle())) {
                     levelText.setText(mode.getUserLevelTitle());
+                } else {
+                    levelText.setText("");
                 }
+            } else {
+                userName.setText("");
+                levelText.setText("");
+                levelIcon.setVisibility(View.GONE);
             }
             // Only the like icon is clickable here. The callback receives the bound position.
             zanImg.setOnClickListener(new View.OnClickListener() {

@@ -131,6 +131,8 @@ public class DownChapterAdp extends BaseAdapter {
                     select.setImageResource(R.mipmap.select_n_w);
                 }
             } else {
+                view.setOnClickListener(null);
+                view.setClickable(false);
                 delete.setVisibility(View.VISIBLE);
                 image.setVisibility(View.VISIBLE);
                 GlideUTils.loadImage(context, img, image);
@@ -141,7 +143,7 @@ public class DownChapterAdp extends BaseAdapter {
             int sizeM = Integer.parseInt(item.getSize());
             // Truncates rather than rounds. For example, 1572864 bytes gives 15728640 / 1048576 =
             // 15, shown as "1.5M", and 3145728 gives 30, shown as "3.0M".
-            int temp = sizeM * 10 / 1024 / 1024;
+            int temp = (int) (sizeM * 10L / 1024 / 1024);
             // times is a duration in seconds and must also be an integer string.
             int times = Integer.parseInt(item.getTimes());
             buffer.append((temp / 10) + "." + temp % 10).append("M");

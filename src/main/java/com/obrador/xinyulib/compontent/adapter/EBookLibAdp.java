@@ -163,6 +163,8 @@ public class EBookLibAdp extends BaseAdapter {
             loadFL1.setVisibility(View.INVISIBLE);
             loadFL2.setVisibility(View.INVISIBLE);
             loadFL3.setVisibility(View.INVISIBLE);
+            selecetImage2.setVisibility(View.GONE);
+            selecetImage3.setVisibility(View.GONE);
             //长按切换编辑模式
             image1.setOnLongClickListener(new MLongClick());
             image2.setOnLongClickListener(new MLongClick());
@@ -206,11 +208,11 @@ public class EBookLibAdp extends BaseAdapter {
                     processView1.setProgress(mode1.getProcess());
                     // A progress listener is attached only while OkDownload still has a task for
                     // this book; otherwise the stored progress is shown unchanged.
+                    // The view is tagged with the book it now shows, so a listener left over
+                    // from an earlier binding cannot update a view that has since been
+                    // recycled for another book.
+                    processView1.setTag(mode1.getBookid());
                     if (OkDownload.getInstance().getTask(mode1.getBookid()) != null) {
-                        // The view is tagged with the book it now shows, so a listener left over
-                        // from an earlier binding cannot update a view that has since been
-                        // recycled for another book.
-                        processView1.setTag(mode1.getBookid());
                         OkDownload.getInstance().getTask(mode1.getBookid()).register(new DownloadListener(mode1.getBookid() + "UI") {
                             @Override
                             public void onStart(Progress progress) {
@@ -288,9 +290,9 @@ public class EBookLibAdp extends BaseAdapter {
                         processView2.setVisibility(View.VISIBLE);
                         stateIamge2.setVisibility(View.GONE);
                         processView2.setProgress(mode2.getProcess());
+                        // Same tag check as slot one, here for the second book.
+                        processView2.setTag(mode2.getBookid());
                         if (OkDownload.getInstance().getTask(mode2.getBookid()) != null) {
-                            // Same tag check as slot one, here for the second book.
-                            processView2.setTag(mode2.getBookid());
                             OkDownload.getInstance().getTask(mode2.getBookid()).register(new DownloadListener(mode2.getBookid() + "UI") {
                                 @Override
                                 public void onStart(Progress progress) {
@@ -365,9 +367,9 @@ public class EBookLibAdp extends BaseAdapter {
                         processView3.setVisibility(View.VISIBLE);
                         stateIamge3.setVisibility(View.GONE);
                         processView3.setProgress(mode3.getProcess());
+                        // Same tag check as slot one, here for the third book.
+                        processView3.setTag(mode3.getBookid());
                         if (OkDownload.getInstance().getTask(mode3.getBookid()) != null) {
-                            // Same tag check as slot one, here for the third book.
-                            processView3.setTag(mode3.getBookid());
                             OkDownload.getInstance().getTask(mode3.getBookid()).register(new DownloadListener(mode3.getBookid() + "UI") {
                                 @Override
                                 public void onStart(Progress progress) {

@@ -94,15 +94,23 @@ public class SpecialListAdapter extends BaseAdapter {
             ArrayList<BookGL> books = specialMode.getBooks();
             if (books.size() > 0){
                 GlideUTils.loadImage(context,books.get(0).getImageUrl(),img1);
+            }else {
+                img1.setImageDrawable(null);
             }
             if (books.size() > 1){
                 GlideUTils.loadImage(context,books.get(1).getImageUrl(),img2);
+            }else {
+                img2.setImageDrawable(null);
             }
             if (books.size() > 2){
                 GlideUTils.loadImage(context,books.get(2).getImageUrl(),img3);
+            }else {
+                img3.setImageDrawable(null);
             }
             if (!Utils.isNull(specialMode.getClassico())){
                 GlideUTils.loadImage(context,specialMode.getClassico(),bgimg);
+            }else {
+                bgimg.setImageDrawable(null);
             }
         }
     }

@@ -112,18 +112,24 @@ public class UserCommentListAdp extends BaseAdapter {
         }
 
         public void update(UserCommentAndReply user, int position) {
-            // With no commenter info, the avatar, name and level are left as they were. On a
-            // recycled row they keep the previous values.
+            // With no commenter info, the avatar, name and level are cleared so a recycled row
+            // does not keep the previous values.
             if (user.getCommentUserInfo() != null) {
                 GlideUTils.loadImage(context, user.getCommentUserInfo().getHeadImg(), userImage);
                 userName.setText(user.getCommentUserInfo().getTrueName());
                 if (userLevelBean != null ){
+                    levelIcon.setVisibility(View.VISIBLE);
                     levelIcon.setLevel(userLevelBean.getUserLevel());
                     if (!Utils.isNull(userLevelBean.getTitle())) {
                         levelText.setText(userLevelBean.getTitle());
                     }
                 }
 
+            } else {
+                userImage.setImageDrawable(null);
+                userName.setText("");
+                levelIcon.setVisibility(View.GONE);
+                levelText.setText("");
             }
             // For example, an up count of 12 shows as "12 赞".
             zanCount.setText(user.getUpCount() + " 赞");

@@ -672,6 +672,13 @@ public class AIAty extends Activity implements AdapterView.OnItemClickListener {
                     while (recording && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
                         int read = audioRecord.read(frame, 0, frame.length);
                         if (read <= 0) {
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    cancelRecognize();
+                                    onRecognizeError();
+                                }
+                            });
                             break;
                         }
 

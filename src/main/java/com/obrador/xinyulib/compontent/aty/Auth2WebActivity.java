@@ -139,8 +139,8 @@ public class Auth2WebActivity extends Activity {
         }
 
 
-        // Pages may load http sub-resources even when the page itself is https.
-        s1.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // Https pages may not load http scripts; a library's http images still show.
+        s1.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         mWebView.getSettings().setUseWideViewPort(true);
 
         //允许媒体无需用户手势自动播放

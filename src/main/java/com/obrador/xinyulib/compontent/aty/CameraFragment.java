@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.cjt2325.cameralibrary.JCameraView;
 import com.cjt2325.cameralibrary.listener.ClickListener;
 import com.cjt2325.cameralibrary.listener.JCameraListener;
+import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.mlkit.vision.common.InputImage;
@@ -112,7 +113,7 @@ public class CameraFragment extends Fragment {
                 // Text recognition runs only if hasSuccess is still false when decodeQR returns.
                 if (!hasSuccess) {
                     ChineseTextRecognizerOptions options = new ChineseTextRecognizerOptions.Builder().build();
-                    TextRecognizer recognizer = TextRecognition.getClient(options);
+                    final TextRecognizer recognizer = TextRecognition.getClient(options);
                     // Rotation 0 means the bitmap is recognized exactly as captured.
                     InputImage image = InputImage.fromBitmap(bitmap, 0);
 
@@ -138,6 +139,12 @@ public class CameraFragment extends Fragment {
                                         ToastManager.showToastLong(toastroot, "未识别到新语听书二维码或者畅听卡");
                                     }
 
+                                }
+                            })
+                            .addOnCompleteListener(new OnCompleteListener<Text>() {
+                                @Override
+                                public void onComplete(@NonNull Task<Text> task) {
+                                    recognizer.close();
                                 }
                             });
                 }

@@ -92,7 +92,7 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
 		Editable  editable = phonemun.getText();
 		if(editable == null||editable.toString().trim().length() != 11) return;
 		// Requires 11 digits: a leading 1, a second digit from the listed set, then 9 more digits.
-		String regex = "^[1][3,4,5,7,8,9][0-9]{9}$";
+		String regex = "^[1][345789][0-9]{9}$";
 		if(!(editable.toString().trim().matches(regex))) return;
 
 		Editable  editable1 = contextString.getText();

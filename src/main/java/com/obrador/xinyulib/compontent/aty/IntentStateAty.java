@@ -182,7 +182,7 @@ public class IntentStateAty extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			this.soundUtis.stop();
-			this.soundhasinit = true;
+			this.soundhasinit = false;
 			if ((DownLoadService.loadingList.size() > 0) || (DownLoadService.Loading.size() > 0)) {
 				OkDownload.getInstance().removeAll();
 				ChapterDao dao = new ChapterDao(this.getApplicationContext());

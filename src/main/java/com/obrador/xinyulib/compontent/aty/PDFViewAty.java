@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import com.github.barteksc.pdfviewer.listener.OnDrawListener;
@@ -68,7 +69,7 @@ public class PDFViewAty extends Activity implements
         // The "url" extra must be a local file path. new File(null) throws NullPointerException.
         String url = getIntent().getStringExtra("url");
         File file = new File(url);
-        // The loading GIF starts before load() and is stopped only in loadComplete.
+        // The loading GIF starts before load() and is stopped in loadComplete or onError.
         LoadingAnimUtil.initloadingGIF(loading);
         // The listener methods below must exist because this activity is registered as every
         // listener in the builder. The empty ones deliberately do nothing.
@@ -150,7 +151,7 @@ public class PDFViewAty extends Activity implements
     @Override
     public void onPageChanged(int page, int pageCount) {
         // Shown as "page/pageCount", for example 3/20.
-        this.page.setText(page + "/" + pageCount);
+        this.page.setText((page + 1) + "/" + pageCount);
     }
 
     @Override
@@ -161,7 +162,8 @@ public class PDFViewAty extends Activity implements
 
     @Override
     public void onError(Throwable t) {
-
+        LoadingAnimUtil.stop(loading);
+        Toast.makeText(this, "文件打开失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override

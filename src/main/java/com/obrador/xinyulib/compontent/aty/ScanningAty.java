@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
 import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions;
 import com.google.zxing.Result;
 import com.google.zxing.client.result.ParsedResult;
@@ -31,6 +32,8 @@ import com.obrador.xinyulib.manager.ToastManager;
 import com.obrador.xinyulib.utils.Utils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Scanner host with two modes: QR scanning (index 0) and camera capture of a card number and
@@ -189,12 +192,16 @@ public class ScanningAty extends FragmentActivity implements OnScannerCompletion
 				if (resultCode == RESULT_OK) {
 					Uri uri = data.getData();
 					Bitmap bm;
-					try {
+					try (InputStream in = this.getContentResolver().openInputStream(uri)) {
 						// If the URI cannot be opened, bm is null.
-						bm = BitmapFactory.decodeStream(this.getContentResolver().openInputStream(uri));
-					} catch (FileNotFoundException e) {
+						bm = BitmapFactory.decodeStream(in);
+					} catch (IOException e) {
 						e.printStackTrace();
 						bm = null;
+					}
+					if (bm == null) {
+						ToastManager.showToastLong(this.toastroot, "未识别到内容");
+						break;
 					}
 
 					QRDecode.decodeQR(bm, new OnScannerCompletionListener() {
@@ -222,7 +229,8 @@ public class ScanningAty extends FragmentActivity implements OnScannerCompletion
 						// The recognized text is accepted only when Utils.getCardNumAndPwd returns
 						// exactly 15 characters. The card number is taken before the first "-" and
 						// the password after it, so split[1] needs at least one "-".
-						TextRecognition.getClient(options).process(image).addOnSuccessListener((text) -> {
+						TextRecognizer recognizer = TextRecognition.getClient(options);
+						recognizer.process(image).addOnSuccessListener((text) -> {
 							String cardNumAndPwd = Utils.getCardNumAndPwd(text.getText());
 							if (cardNumAndPwd.length() == 15) {
 								ScanningAty.this.hasSuccess = true;
@@ -232,11 +240,12 @@ public class ScanningAty extends FragmentActivity implements OnScannerCompletion
 								intent.putExtra("pwd", split[1]);
 								ScanningAty.this.setResult(RESULT_OK, intent);
 								ScanningAty.this.finish();
+							} else {
+								ToastManager.showToastLong(ScanningAty.this.toastroot, "未识别到内容");
 							}
-						});
-					}
-					if (!this.hasSuccess) {
-						ToastManager.showToastLong(this.toastroot, "未识别到内容");
+						}).addOnFailureListener((ex) -> {
+							ToastManager.showToastLong(ScanningAty.this.toastroot, "未识别到内容");
+						}).addOnCompleteListener((task) -> recognizer.close());
 					}
 				}
 				break;

@@ -143,6 +143,7 @@ public class SchemeAty extends Activity {
                 intent1.putExtra("from", "shareapp");
             } else if ("video".equals(openPage)) {
                 VideoActivity.start(context, Utils.strtoint(videoid), true);
+                finish();
                 return;
             } else if ("VIP".equals(openPage)) {
                 intent1 = new Intent(context, VipBuyAty.class);

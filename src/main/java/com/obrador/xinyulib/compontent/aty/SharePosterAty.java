@@ -310,12 +310,18 @@ public class SharePosterAty extends Activity {
         File filePath = null;
         try {
             File path = context.getExternalFilesDir(null);
+            if (path == null) {
+                throw new IOException("external files dir unavailable");
+            }
             filePath = new File(path.getAbsolutePath(), "新语听书下载邀请.jpg");
             fos = new FileOutputStream(filePath);
             b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.flush();
             fos.close();
         } catch (IOException e) {
+            e.printStackTrace();
+            ToastManager.showToastShort(toastroot, "图片保存失败", false);
+            return;
         }
 
         try {
@@ -376,6 +382,8 @@ public class SharePosterAty extends Activity {
                 rule.completeDailyTasks(200, uid, false);
             }
         }
-        finish();
+        if (isShare) {
+            finish();
+        }
     }
 }

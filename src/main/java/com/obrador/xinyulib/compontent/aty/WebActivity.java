@@ -313,7 +313,11 @@ public class WebActivity extends Activity {
                 }
                 String urlText = url.toString();
                 if(urlText.contains("bookid")) {
-                    String bookid = urlText.substring(urlText.indexOf("bookid=") + 7);
+                    int bookidStart = urlText.indexOf("bookid=");
+                    String bookid = bookidStart < 0 ? "" : urlText.substring(bookidStart + 7);
+                    if (bookid.contains("&")) {
+                        bookid = bookid.substring(0, bookid.indexOf("&"));
+                    }
                     if (!Utils.isNull(bookid)) {
                         Intent intent = new Intent(WebActivity.this,BookDetailAty.class);
                         intent.putExtra("bookid",bookid);
@@ -413,9 +417,11 @@ public class WebActivity extends Activity {
     }
 
     private void abandonAudioFocus() {
-        if (audioManager != null && mAudioFocusRequest !=  null && mAudioFocusChangeListener != null) {
+        if (audioManager != null && mAudioFocusChangeListener != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                audioManager.abandonAudioFocusRequest(mAudioFocusRequest);
+                if (mAudioFocusRequest != null) {
+                    audioManager.abandonAudioFocusRequest(mAudioFocusRequest);
+                }
             } else {
                 audioManager.abandonAudioFocus(mAudioFocusChangeListener);
             }

@@ -355,13 +355,15 @@ public class PlayerService extends Service {
         notifyfilter2.addAction("get_focus");
         BroadcastHelp.register(this, notifireceive, notifyfilter2);
 
-        BroadcastHelp.register(this, new BroadcastReceiver() {
+        BroadcastHelp.register(this, audioVolumeReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (intent.getAction() != null && intent.getAction().equals("CHANGE_AUDIO_VOLUME")) start(currentCid, currentBookId, position, currentTime);
             }
         }, new IntentFilter("CHANGE_AUDIO_VOLUME"));
     }
+
+    BroadcastReceiver audioVolumeReceiver;
 
     BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -753,7 +755,10 @@ public class PlayerService extends Service {
                 }
             }
             @Override
-            public void onError(Response<String> response) { }
+            public void onError(Response<String> response) {
+                userIsPlay = false;
+                sendPlayerChangeBroacast(false);
+            }
         });
     }
 
@@ -847,13 +852,14 @@ public class PlayerService extends Service {
                 getAudio(mode.getBookid(), titem.getCid(), mode.getUtilid(), mode.getUserid(), "0");
             } else {
                 Intent mIntent = new Intent(getApplicationContext(), LoginStateAty.class);
+                mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(mIntent);
             }
         } else {
             setData(temp.getPath());
             mode = BookResourceManager.getBook(temp.getBookid(), isShelf, getApplicationContext());
         }
-        GlideUTils.getBitMapForBlu(getApplicationContext(), mode.getImageurl(), handler);
+        if (mode != null) GlideUTils.getBitMapForBlu(getApplicationContext(), mode.getImageurl(), handler);
         updateHis();
         if (mode != null) {
             bookname = mode.getBookname();
@@ -950,7 +956,7 @@ public class PlayerService extends Service {
             position++;
             ChapterItem cache = playerList.get(position);
             setPlayNow(true);
-            start(cache.getCid(), cache.getBookId(), position, planId);
+            start(cache.getCid(), cache.getBookId(), position, 0);
         } else {
             // At the last chapter, playback stops and the position is cleared instead of wrapping
             // around.
@@ -1042,7 +1048,7 @@ public class PlayerService extends Service {
 
     private void abandonAudioFocus() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            audioManager.abandonAudioFocusRequest(mAudioFocusRequest);
+            if (mAudioFocusRequest != null) audioManager.abandonAudioFocusRequest(mAudioFocusRequest);
         } else {
             audioManager.abandonAudioFocus(mAudioFocusChangeListener);
         }
@@ -1360,6 +1366,12 @@ public class PlayerService extends Service {
         App.playerServiceRunning = false;
         unregisterReceiver(receiver);
         unregisterReceiver(notifireceive);
+        unregisterReceiver(ScreenBroadcastReceiver);
+        if (audioVolumeReceiver != null) unregisterReceiver(audioVolumeReceiver);
+        if (Build.VERSION.SDK_INT < 31) {
+            ((TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        if (player != null) player.release();
     }
 
     public void setPlayNow(boolean b) {

@@ -59,7 +59,7 @@ public class FixGridLayout2 extends ViewGroup {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The reported width leaves SIDE_MARGIN on each side, so a 1080 px spec gives 1040.
         int widthSize = View.MeasureSpec.getSize(widthMeasureSpec)-SIDE_MARGIN * 2;
-        int x = 0; //子view的横坐标
+        int x = 20; //子view的横坐标
         int y = 0;
         int rows = 1;
         int childCount = this.getChildCount();
@@ -71,9 +71,9 @@ public class FixGridLayout2 extends ViewGroup {
             child.measure(0, 0);
             int measuredWidth = child.getMeasuredWidth();
             int measuredHeight = child.getMeasuredHeight();
-            x += measuredWidth + TEXT_MARGIN;
+            x += index == 0 ? measuredWidth : measuredWidth + TEXT_MARGIN;
             if (x > widthSize) {
-                x = measuredWidth;
+                x = 20 + measuredWidth;
                 rows++;
             }
             // Every row uses the current child's height, so children should share one height.

@@ -49,7 +49,13 @@ public class ToastManager {
         TextView textView = useable.findViewById(R.id.desc);
         textView.setText(desc);
         useable.setVisibility(View.VISIBLE);
-        useable.postDelayed(() -> useable.setVisibility(View.GONE), 3000);
+        Object pending = useable.getTag(R.id.toast1);
+        if (pending instanceof Runnable) {
+            useable.removeCallbacks((Runnable) pending);
+        }
+        Runnable hide = () -> useable.setVisibility(View.GONE);
+        useable.setTag(R.id.toast1, hide);
+        useable.postDelayed(hide, 3000);
     }
 
     /**
@@ -165,11 +171,13 @@ public class ToastManager {
         if (Common.getIsCare(useable.getContext())) {
             textView.setTextSize(16);
         }
-        // When haveOk is false the image view is left unchanged and keeps whatever it showed
-        // before.
+        // When haveOk is false the image view is cleared.
         if (haveOk) {
             ImageView imageView = useable.findViewById(R.id.image);
             imageView.setImageResource(R.mipmap.duihao);
+        } else {
+            ImageView imageView = useable.findViewById(R.id.image);
+            imageView.setImageDrawable(null);
         }
         useable.setVisibility(View.VISIBLE);
         useable.postDelayed(() -> useable.setVisibility(View.GONE), 2000);

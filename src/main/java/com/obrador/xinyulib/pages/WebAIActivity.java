@@ -157,6 +157,7 @@ public class WebAIActivity extends Activity {
             @Override
             public void run() {
                 AudioRecord audioRecord = null;
+                boolean failed = false;
                 try {
                     int minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
                     // The buffer holds at least four frames, which is 12800 bytes or 400 ms, so
@@ -181,17 +182,32 @@ public class WebAIActivity extends Activity {
                         if (read > 0) {
                             if (asrClient != null) asrClient.sendAudio(buffer, read);
                         } else if (read < 0) {
+                            failed = true;
                             break;
                         }
                     }
                 } catch (Exception ignored) {
+                    failed = true;
                 } finally {
                     if (audioRecord != null) {
                         try { audioRecord.stop(); } catch (Exception ignored) {}
                         try { audioRecord.release(); } catch (Exception ignored) {}
                     }
-                    if (needFinish && asrClient != null) {
-                        asrClient.finish();
+                    final VolcanoSeedAsrClient client = asrClient;
+                    if (needFinish && client != null) {
+                        client.finish();
+                    } else if (failed && recording && client != null) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (asrClient == client) {
+                                    client.cancel();
+                                    asrClient = null;
+                                    recognizing = false;
+                                    recording = false;
+                                }
+                            }
+                        });
                     }
                 }
             }

@@ -230,6 +230,13 @@ public class ChoseUnitAty extends SwipActivity implements View.OnClickListener, 
         MobclickAgent.onPause(context);
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     void netWork() {
         OkGo.<String>get("https://i.library-service.example/api/getUnitList")
                 .tag(this)

@@ -211,6 +211,7 @@ public class CreateOrderAty extends Activity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            finish();
                         }
 
                     }

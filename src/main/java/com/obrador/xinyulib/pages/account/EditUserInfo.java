@@ -246,10 +246,14 @@ public class EditUserInfo extends SwipActivity implements View.OnClickListener {
         OkGo.<String>get(URLManager.saveHeadImg(Utils.strtoint(userInfo.getUid()), path)).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (JsonAnalysis.getCode(response.body()) != 1) {
+                    ToastManager.showToastShort(toastroot, Utils.noNULL(JsonAnalysis.getMSG(response.body())), false);
+                }
             }
 
             @Override
             public void onError(Response<String> response) {
+                ToastManager.showToastShort(toastroot, "网络错误", false);
             }
         });
         GlideUTils.loadImage(context, path, binding.headimg);

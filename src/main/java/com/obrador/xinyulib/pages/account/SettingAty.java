@@ -68,6 +68,10 @@ public class SettingAty extends Activity {
      * False only while wifiChange() sets the Wi-Fi switch in code.
      */
     boolean isWifi_User_Checked = true;
+    /**
+     * False only while onRequestPermissionsResult() sets the wake-up switch in code.
+     */
+    private boolean isWakeup_User_Checked = true;
 
 
     @Override
@@ -156,6 +160,7 @@ public class SettingAty extends Activity {
             binding.changebc.setTextSize(14);
             binding.BCdesc.setTextSize(12);
 
+            binding.chosewifi.setTextSize(14);
             binding.chosewifi.setSwitchTextAppearance(context, R.style.SwitchView);
             binding.dv2.setTextSize(14);
             binding.dv22.setTextSize(12);
@@ -277,6 +282,7 @@ public class SettingAty extends Activity {
              SPHelper.setInt("TOAST_CHANGE_BIG_AUDIO",1);
              binding.btsChangeAudio.setChecked(true);
              sendBroadcast(new Intent("CHANGE_AUDIO_VOLUME"));
+             intent.removeExtra("TOAST_CHANGE_BIG_AUDIO");
 
 
 
@@ -356,9 +362,10 @@ public class SettingAty extends Activity {
 
 
         // With no bound service, the switch is forced off when the microphone is not granted. When
-        // it is granted, the service is started and the method returns without storing "wakeup"
-        // and without analytics.
+        // it is granted, turning on starts the service without storing "wakeup", turning off
+        // stores false, and the method returns without analytics.
         binding.chosewakeup.setOnCheckedChangeListener((buttonView, isChecked) -> {
+            if (!isWakeup_User_Checked) return;
 
             if (aiService == null) {
                 if (ContextCompat.checkSelfPermission(SettingAty.this,
@@ -373,6 +380,8 @@ public class SettingAty extends Activity {
                     };
                     ActivityCompat.requestPermissions(SettingAty.this, mPermissionList, 1003);
                     ToastManager.showPrivacyToast(toastRoot,1003);
+                } else if (!isChecked) {
+                    sharedPreferences.edit().putBoolean("wakeup", false).apply();
                 } else {
                     // From API 26 a service started while the app may be in the background must go
                     // through startForegroundService.
@@ -410,7 +419,7 @@ public class SettingAty extends Activity {
             if (isChecked) {
                 UmentUtil.pushClick(pushInitMap, "wifiNotice", "1", "ifOpen", "0", "0", "");
             } else {
-                UmentUtil.pushClick(pushInitMap, "wifiNotice", "1", "ifOpen", "0", "0", "");
+                UmentUtil.pushClick(pushInitMap, "wifiNotice", "0", "ifOpen", "0", "0", "");
             }
         });
         binding.choseCare.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -427,7 +436,7 @@ public class SettingAty extends Activity {
             if (isChecked) {
                 UmentUtil.pushClick(pushInitMap, "careUi", "1", "ifOpen", "0", "0", "");
             } else {
-                UmentUtil.pushClick(pushInitMap, "careUi", "1", "ifOpen", "0", "0", "");
+                UmentUtil.pushClick(pushInitMap, "careUi", "0", "ifOpen", "0", "0", "");
             }
         });
 
@@ -547,8 +556,8 @@ public class SettingAty extends Activity {
 
     /**
      * The privacy toast is closed for every result. 1003 is the code used by both permission
-     * requests. A grant does not re-check the switch; it stores "wakeup" and starts the wake-up
-     * only if the service is bound.
+     * requests. Only if the service is bound, a grant stores "wakeup", starts the wake-up and
+     * re-checks the switch without running its listener.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -562,6 +571,9 @@ public class SettingAty extends Activity {
                     if (sharedPreferences != null) {
                         sharedPreferences.edit().putBoolean("wakeup", true).apply();
                         this.aiService.initWekeup();
+                        isWakeup_User_Checked = false;
+                        binding.chosewakeup.setChecked(true);
+                        isWakeup_User_Checked = true;
                     }
                 }
             }

@@ -141,6 +141,7 @@ public class TeenagerSetting extends AppCompatActivity {
                     if (sp.getString("teenagerPwd", "").equals(data)) {
                         sp.edit().putBoolean("teenager", false).apply();
                         teenager = false;
+                        password.setText("");
                         open.setText("开启青少年模式");
                         // The selected site switches via getSiteId(true) after the flag is
                         // cleared.

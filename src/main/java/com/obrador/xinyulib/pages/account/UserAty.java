@@ -626,6 +626,8 @@ public class UserAty extends FragmentActivity implements View.OnClickListener {
             } else {
                 canfinish = true;
                 ToastManager.showToastShort(toastroot, getString(R.string.outtitle), true);
+                // The second press counts only while the short toast is shown.
+                binding.getRoot().postDelayed(() -> canfinish = false, 2000);
             }
         }
         return false;

@@ -3,6 +3,7 @@ package com.obrador.xinyulib.pages.account.bind;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -50,6 +51,13 @@ public class BBindAty extends FragmentActivity {
             @NonNull
             @Override
             public Fragment getItem(int position) {
+                return fragment;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                fragment = (Fragment) super.instantiateItem(container, position);
                 return fragment;
             }
 

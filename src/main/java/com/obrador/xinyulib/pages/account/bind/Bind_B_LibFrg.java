@@ -376,7 +376,7 @@ public class Bind_B_LibFrg extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onError(Response<String> response) {
-                        loginOK();
+                        ToastManager.showToastShort(toastroot, "网络失败", false);
                     }
                 });
     }

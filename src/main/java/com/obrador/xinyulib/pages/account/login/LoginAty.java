@@ -172,6 +172,7 @@ public class LoginAty extends Activity implements View.OnClickListener {
 			getsms.setTextColor(getResources().getColor(R.color.color33));
 			getsms.setText("("+(60-left/1000)+") 获取验证码");
 			current = 60 - (int) left / 1000;
+			handler.removeMessages(1044);
 			handler.obtainMessage(1044, left).sendToTarget();
 		}
 		if (loginCheck) {
@@ -225,6 +226,9 @@ public class LoginAty extends Activity implements View.OnClickListener {
 				break;
 			case 1046:
 				smsstate = 0;
+				break;
+			case 1036:
+				LoadingAnimUtil.transCoatingStopGIF(loading,transCoating);
 				break;
 			default:
 				break;
@@ -351,7 +355,7 @@ public class LoginAty extends Activity implements View.OnClickListener {
 		currentNum = "";
 		errorCount = 0;
 		// This is a two-step request. A key is fetched first and then passed to the SMS request.
-		// Nothing happens if code is not 1 or key is absent.
+		// An error message is shown if code is not 1 or key is absent.
 		OkGo.<String>get(URLManager.getApiKey()).tag(this).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
@@ -385,12 +389,19 @@ public class LoginAty extends Activity implements View.OnClickListener {
 										handler.obtainMessage(1046).sendToTarget();
 									}
 								});
+								return;
 							}
 						}
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				handler.obtainMessage(1006).sendToTarget();
+			}
+
+			@Override
+			public void onError(Response<String> response) {
+				handler.obtainMessage(1006).sendToTarget();
 			}
 		});
 	}
@@ -515,6 +526,11 @@ public class LoginAty extends Activity implements View.OnClickListener {
 								}
 								dao.close();
 							}
+							handler.obtainMessage(1004).sendToTarget();
+						}
+
+						@Override
+						public void onError(Response<String> response) {
 							handler.obtainMessage(1004).sendToTarget();
 						}
 					});

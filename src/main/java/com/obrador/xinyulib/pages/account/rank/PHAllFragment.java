@@ -170,9 +170,8 @@ public class PHAllFragment extends Fragment {
                     handler.obtainMessage(1001).sendToTarget();
 
                     // The last page is reached when total <= page, e.g. total 3 and page 3. A
-                    // response arriving while paused skips this branch and load-more stays
-                    // enabled.
-                    if (userPH.getTotal()<=userPH.getPage()&&!ispause){
+                    // response arriving while paused also takes this branch.
+                    if (userPH.getTotal()<=userPH.getPage()){
                         refreshLayout.finishLoadMoreWithNoMoreData();
 
                         // The footer is added only once; later last-page responses find it already
@@ -191,12 +190,14 @@ public class PHAllFragment extends Fragment {
                         refreshLayout.setNoMoreData(false);
                     }
                 }else {
+                    if (page>1) page--;
                     handler.obtainMessage(1002).sendToTarget();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (page>1) page--;
                 handler.obtainMessage(1003).sendToTarget();
             }
         });
@@ -211,8 +212,11 @@ public class PHAllFragment extends Fragment {
             refreshLayout.finishLoadMore();
             switch (msg.what) {
                 case 1001:
-                    // While paused, beans are already updated but the adapter is left alone.
-                    if (ispause) return;
+                    // While paused, beans are already updated and the adapter is only notified.
+                    if (ispause) {
+                        if (adapter != null) adapter.notifyDataSetChanged();
+                        return;
+                    }
                     if (page == 1) {
                         // Page 1 installs a fresh adapter, which resets the list position; later
                         // pages only notify.

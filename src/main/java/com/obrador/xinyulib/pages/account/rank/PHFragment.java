@@ -186,12 +186,14 @@ public class PHFragment extends Fragment {
                        refreshLayout.setNoMoreData(false);
                    }
                 }else {
+                    if (page>1) page--;
                     handler.obtainMessage(1002).sendToTarget();
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (page>1) page--;
                 handler.obtainMessage(1003).sendToTarget();
             }
         });
@@ -207,9 +209,12 @@ public class PHFragment extends Fragment {
             refreshLayout.finishLoadMore();
             switch (msg.what) {
                 case 1001:
-                    // A paused fragment keeps the new beans but skips adapter work until a later
-                    // response.
-                    if (ispause) return;
+                    // A paused fragment keeps the new beans and only notifies the existing
+                    // adapter.
+                    if (ispause) {
+                        if (adapter != null) adapter.notifyDataSetChanged();
+                        return;
+                    }
                     if (page == 1) {
                         // A new adapter on page 1 resets the list position; later pages just
                         // notify the existing one.

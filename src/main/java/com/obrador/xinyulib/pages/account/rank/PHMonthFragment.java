@@ -84,6 +84,14 @@ public class PHMonthFragment extends Fragment {
         super.onResume();
         MobclickAgent.onResume(getActivity());//友盟
         ispause = false;
+        if (listView != null && !beans.isEmpty()) {
+            if (adapter == null) {
+                adapter = new PHAdapter(context, beans);
+                listView.setAdapter(adapter);
+            } else {
+                adapter.notifyDataSetChanged();
+            }
+        }
     }
 
     @Override
@@ -206,6 +214,9 @@ public class PHMonthFragment extends Fragment {
 
                     @Override
                     public void onError(Response<String> response) {
+                        if (page > 1) {
+                            page = page - 1;
+                        }
                         handler.obtainMessage(1003).sendToTarget();
                     }
                 });

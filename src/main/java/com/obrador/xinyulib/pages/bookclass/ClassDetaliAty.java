@@ -229,6 +229,8 @@ public class ClassDetaliAty extends SwipFragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		OkGo.getInstance().cancelTag(this);
+		handler.removeCallbacksAndMessages(null);
 		unregisterReceiver(broadcastplayerstateChange);
 	}
 

@@ -73,6 +73,13 @@ public class ClassFragment extends Fragment implements AdapterView.OnItemClickLi
         MobclickAgent.onPause(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
 
     ListView listView;
     ArrayList<BookDetailMode> books;
@@ -272,6 +279,8 @@ public class ClassFragment extends Fragment implements AdapterView.OnItemClickLi
                 if(canLoadMore){
                     currentPage++ ;
                     loadMore(classId);
+                }else {
+                    refreshlayout.finishLoadMore();
                 }
                 
             }

@@ -77,6 +77,13 @@ public class ClassFragment_Care extends Fragment implements AdapterView.OnItemCl
     }
 
     @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = getContext();
@@ -159,6 +166,8 @@ public class ClassFragment_Care extends Fragment implements AdapterView.OnItemCl
                 if (canLoadMore) {
                     currentPage++;
                     loadMore(classId);
+                } else {
+                    refreshLayout.finishLoadMore();
                 }
             }
         });

@@ -120,12 +120,12 @@ public class SelectClassAty extends Activity implements AdapterView.OnItemClickL
                         String classId = classDetail.get(j).getClassId();
                         if (classid.equals(classId)) {
                             pos = j;
-                            checked.add(j);
                             break;
                         }
                     }
-                    if (pos >= 0) {
-                        TextView textView = (TextView) selectLL.getChildAt(i);
+                    if (pos >= 0 && checked.size() < selectLL.getChildCount()) {
+                        checked.add(pos);
+                        TextView textView = (TextView) selectLL.getChildAt(checked.size() - 1);
                         textView.setText(classDetail.get(pos).getClassName());
                     }
                 }

@@ -338,7 +338,7 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
 			}
 		};
 		Intent intent = new Intent(context, UpdateSQLService.class);
-		bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+		uploadhasbind = bindService(intent, serviceConnection, BIND_AUTO_CREATE);
 	}
 
 	private void startquerybook() {
@@ -869,7 +869,8 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
 			// The service is bound only once. Later calls reuse it directly, and the first query
 			// runs from onServiceConnected.
 			if (uploadservice == null) {
-				bindUploadSQLService();
+				if (!uploadhasbind)
+					bindUploadSQLService();
 			} else {
 				startquerybook();
 			}
@@ -1206,7 +1207,7 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// uploadhasbind is set only once the connection is made, so the unbind is tied to that.
+		// uploadhasbind is set once the bind request succeeds, so the unbind is tied to that.
 		if (uploadhasbind)
 			unbindService(serviceConnection);
 		if (broadcastplayerhas)

@@ -264,7 +264,7 @@ public class BookChapterFrg extends Fragment implements View.OnClickListener, Ad
         // Empty footer that adds 70dp of blank space under the last chapter. It also takes list
         // position chapterItems.size(), which onItemClick filters out.
         frameLayout.setPadding(0, Utils.dpToPx(context, 70), 0, 0);
-        listView.addFooterView(frameLayout);
+        if (listView.getFooterViewsCount() == 0) listView.addFooterView(frameLayout);
 
         listView.setSelection(sort);
 
@@ -369,7 +369,7 @@ public class BookChapterFrg extends Fragment implements View.OnClickListener, Ad
                         bookLibDao.save(bookDetailModel);
                         bookLibDao.close();
 
-                        if (context instanceof BookShelfAty) {
+                        if (context instanceof BookDetailAty) {
                             ((BookDetailAty) context).bookDescFrg.beSelf();
                         }
                         isShelf = true;
@@ -595,6 +595,8 @@ public class BookChapterFrg extends Fragment implements View.OnClickListener, Ad
                 return;
             }
 
+            if (bookChapterAdp == null) return;
+
             if (action.equals("download_error")) {
 
                 for (int i = 0; i < chapterItems.size(); i++) {
@@ -648,7 +650,7 @@ public class BookChapterFrg extends Fragment implements View.OnClickListener, Ad
             // player's current book is this one, but the header text is refreshed for every player
             // broadcast.
             int position = intent.getIntExtra("position", -1);
-            if (position != -1 && bookId.equals(PlayerService.currentBookId)) {
+            if (position != -1 && bookChapterAdp != null && bookId.equals(PlayerService.currentBookId)) {
                 bookChapterAdp.setCurrentposition(position);
             }
             updatePlayInfo(false);

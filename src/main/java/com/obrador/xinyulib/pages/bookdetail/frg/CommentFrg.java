@@ -173,9 +173,11 @@ public class CommentFrg extends Fragment implements AdapterView.OnItemClickListe
                                 }
                             });
                             listView.setAdapter(commentAdp);
-                            FrameLayout frameLayout = new FrameLayout(context);
-                            frameLayout.setPadding(0, Utils.dpToPx(context, 70), 0, 0);
-                            listView.addFooterView(frameLayout);
+                            if (listView.getFooterViewsCount() == 0) {
+                                FrameLayout frameLayout = new FrameLayout(context);
+                                frameLayout.setPadding(0, Utils.dpToPx(context, 70), 0, 0);
+                                listView.addFooterView(frameLayout);
+                            }
                         } else {
                             nodata.setVisibility(View.VISIBLE);
                         }
@@ -227,6 +229,7 @@ public class CommentFrg extends Fragment implements AdapterView.OnItemClickListe
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
                         refreshLayout.finishLoadMore();
                         ToastManager.showToastShort(toastroot, "没有网络", false);
                     }
@@ -265,13 +268,14 @@ public class CommentFrg extends Fragment implements AdapterView.OnItemClickListe
 
                     @Override
                     public void onError(Response<String> response) {
-                        ToastManager.showToastShort(toastroot, getResources().getString(R.string.no_intenet), false);
+                        ToastManager.showToastShort(toastroot, context.getResources().getString(R.string.no_intenet), false);
                     }
                 });
     }
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

@@ -221,7 +221,7 @@ public class BookChapterFrgCare extends Fragment implements View.OnClickListener
           listView.setSelection(PlayerService.position);
         }
         else
-            listView.setSelection(-1);
+            listView.setSelection(sort);
     }
 
     int sort;
@@ -243,6 +243,8 @@ public class BookChapterFrgCare extends Fragment implements View.OnClickListener
                 BookChapterFrgCare.this.init();
                 return;
             }
+            if(bookChapterAdp==null)
+                return;
             if(action.equals("download_error")) {
 
                 for(int i=0;i<chapterItems.size();i++){
@@ -295,7 +297,8 @@ public class BookChapterFrgCare extends Fragment implements View.OnClickListener
         public void onReceive(Context context, Intent intent) {
             // Defaults to -1 when the extra is absent.
             int position=intent.getIntExtra("position",-1);
-            bookChapterAdp.setCurrentposition(position);
+            if(bookChapterAdp!=null&&!Utils.isNull(bookid)&&bookid.equals(PlayerService.currentBookId))
+                bookChapterAdp.setCurrentposition(position);
         }
     };
 

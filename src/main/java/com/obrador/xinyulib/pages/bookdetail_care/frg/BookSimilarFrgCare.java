@@ -90,6 +90,12 @@ public class BookSimilarFrgCare extends Fragment implements AdapterView.OnItemCl
         netWork(userInfo);
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
 
 
 

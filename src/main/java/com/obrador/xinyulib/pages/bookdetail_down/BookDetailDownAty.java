@@ -243,6 +243,7 @@ public class BookDetailDownAty extends SwipActivity implements AdapterView.OnIte
                     }
 
                     hasdownload.notifyDataSetChanged();
+                    total.setText("已下载 " + downChapters.size() + " 章 / ");
                 }
 
 
@@ -308,6 +309,8 @@ public class BookDetailDownAty extends SwipActivity implements AdapterView.OnIte
                     editText.setText("批量删除");
                     isedit = false;
                     hasdownload.setEdit(false);
+                    bookname.setText(name);
+                    deleteRL.setVisibility(View.GONE);
                     loadmore.setText("下载更多");
                 } else {
                     editText.setText("取消");

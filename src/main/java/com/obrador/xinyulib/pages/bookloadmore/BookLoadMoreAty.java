@@ -272,6 +272,9 @@ public class BookLoadMoreAty extends SwipActivity implements View.OnClickListene
                 }
                 bookLibDao.close();
                 // service stays null until onServiceConnected has run.
+                if (service == null) {
+                    return;
+                }
                 service.adds(selectCid);
                 Intent intent = new Intent(context, LoadAty.class);
                 intent.putExtra("index", 1);

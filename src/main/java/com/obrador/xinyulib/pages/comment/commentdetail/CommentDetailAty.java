@@ -279,6 +279,7 @@ public class CommentDetailAty extends Activity implements View.OnClickListener {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastManager.showToastShort(toastroot,"评论失败，请稍后重试", false);
                 }
             }
 

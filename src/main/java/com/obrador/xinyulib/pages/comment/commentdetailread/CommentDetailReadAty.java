@@ -295,6 +295,12 @@ public class CommentDetailReadAty extends Activity implements View.OnClickListen
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
+    }
+
     //响应后退按钮
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -127,6 +127,12 @@ public class CommentRepylAty extends Activity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
+                // Until page 1 has loaded, page 1 is fetched again instead of the next page.
+                if (adapter == null) {
+                    refreshLayout.finishLoadMore();
+                    netWorkReplyList(page);
+                    return;
+                }
                 // The page is moved forward before the request is sent, so netWorkReplyList always
                 // gets the page being fetched.
                 page = page + 1;
@@ -216,6 +222,7 @@ public class CommentRepylAty extends Activity {
                             return;//在1000毫秒内不可以重复点击
                         }
                         clickTime = System.currentTimeMillis();
+                        userinfo = new UserInfoDao(context).getUserInfo();
                         // This position comes from the adapter, not from the ListView, so it
                         // indexes replyModes directly with no header offset. The request asks for
                         // the opposite of the current like state.
@@ -323,6 +330,7 @@ public class CommentRepylAty extends Activity {
                 }
                 commentClickTime = System.currentTimeMillis();
 
+                userinfo = new UserInfoDao(context).getUserInfo();
                 netWorkCommentZan(Utils.strtoint(userinfo.getUid()), commentDetail.getCommentId(), !commentDetail.isUserHasUp());
 
             }
@@ -372,6 +380,7 @@ public class CommentRepylAty extends Activity {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    page = pageIndex - 1;
                 }
                 ToastManager.showToastShort(toastroot, "没有网络", false);
             }
@@ -420,8 +429,8 @@ public class CommentRepylAty extends Activity {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    if (jsonObject.has("code")) {
-                        // Any response that has a code key flips the header's like state and moves
+                    if (jsonObject.has("code") && jsonObject.getInt("code") == 1) {
+                        // A response with code 1 flips the header's like state and moves
                         // its count by one.
                         commentDetail.setUserHasUp(up);
                         int zanCount = commentDetail.getUpCount();
@@ -459,6 +468,13 @@ public class CommentRepylAty extends Activity {
             refreshLayout.setNoMoreData(false);
             ToastManager.showToastShort(toastroot, "评论成功", true);
         }
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
     }
 
 

@@ -106,7 +106,7 @@ public class ReplyEditTextAty extends Activity implements View.OnClickListener {
                 // stops after one extra pass.
                 if (s.toString().length() > 800) {
                     ToastManager.showToastShort(toastroot, "最多评论800字", false);
-                    editText.setText(s.toString().substring(0, 799));
+                    editText.setText(s.toString().substring(0, 800));
                 }
             }
         });

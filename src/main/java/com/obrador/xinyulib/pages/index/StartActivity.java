@@ -298,6 +298,7 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
     protected void onPostResume() {
         super.onPostResume();
         userInfo = new UserInfoDao(context).getUserInfo();
+        siteId = BCUserManager.getSiteId(userInfo, context);
         // Ids are cached in SPHelper only for a logged-in user (uid > 0). The pop, activity and
         // level requests are also skipped in care mode.
         if (Utils.strtoint(userInfo.getUid()) > 0) {
@@ -1124,6 +1125,7 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
             unregisterReceiver(broadcastplayerstateChange);
         if (dropMenu != null)
             dropMenu.dismiss();
+        OkGo.getInstance().cancelTag(this);
         // Removing all callbacks also ends the floatingWindowAnimation chain and any pending
         // player-state check.
         if (handler != null) {
@@ -1532,7 +1534,8 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
         ToastManager.closeToast(toastRoot);
         // 1003 is the microphone request. On grant, when isSoundOrAI is 0, AIService is started if
         // it is not already running and the voice page opens; otherwise the web AI page opens. On
-        // grant, 1002 and 1004 open ScanningAty, with index 1 added for 1004.
+        // a camera grant, 1002 and 1004 open ScanningAty, with index 1 added for 1004; 1004 is
+        // also the notification request of the care switch, which opens nothing.
         if (requestCode == 1003) {
             if (grantResults.length >= 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (isSoundOrAI == 0) {
@@ -1550,7 +1553,8 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
                     startActivity(new Intent(context, WebAIActivity.class));
             }
         } else if (requestCode == 1002 || requestCode == 1004) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED
+                    && permissions.length > 0 && Manifest.permission.CAMERA.equals(permissions[0])) {
                 Intent intent = new Intent(context, ScanningAty.class);
                 if (requestCode == 1004) intent.putExtra("index", 1);
                 startActivityForResult(intent, 1113);

@@ -75,8 +75,8 @@ public class HomeAdpClassHolder extends RecyclerView.ViewHolder {
     void update(ClassDetail detail, int index, Context context, UserInfo userInfo) {
         className.setText(detail.getClassName());
         ArrayList<BookGL> classDetail = detail.getClassDetail();
-        // With fewer than four books, the slots, badges and click handlers keep whatever this
-        // recycled holder showed before. Only the class name and the "more" link are refreshed.
+        // With fewer than four books, the slots, badges and click handlers are cleared, so that
+        // only the class name and the "more" link are shown.
         if (classDetail.size() >= 4) {
             GlideUTils.loadImage(context, classDetail.get(0).getImageUrl(), image1);
             text1.setText(classDetail.get(0).getBookname());
@@ -122,6 +122,23 @@ public class HomeAdpClassHolder extends RecyclerView.ViewHolder {
             } else {
                 hotImg4.setVisibility(View.GONE);
             }
+        } else {
+            image1.setImageDrawable(null);
+            image2.setImageDrawable(null);
+            image3.setImageDrawable(null);
+            image4.setImageDrawable(null);
+            text1.setText("");
+            text2.setText("");
+            text3.setText("");
+            text4.setText("");
+            image1.setOnClickListener(null);
+            image2.setOnClickListener(null);
+            image3.setOnClickListener(null);
+            image4.setOnClickListener(null);
+            hotImg1.setVisibility(View.GONE);
+            hotImg2.setVisibility(View.GONE);
+            hotImg3.setVisibility(View.GONE);
+            hotImg4.setVisibility(View.GONE);
         }
 
         moreRL.setOnClickListener(new HomeAdpClickToClass(detail, index));

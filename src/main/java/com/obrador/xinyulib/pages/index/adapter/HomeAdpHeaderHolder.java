@@ -82,13 +82,14 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
         selectdian = itemView.findViewById(R.id.seletedian);
     }
     int temp=0;
+    private ViewPager.OnPageChangeListener pageListener;
 
     public void updateData(final ArrayList<SlideMode> slideModes, ArrayList<ClassDetail> classDetails, int width,
                            UserInfo userInfo,
                            final Context context) {
         dian.removeAllViews();
         // temp holds the last scroll state reported by onPageScrollStateChanged. onPageScrolled
-        // compares it with the page index to choose a blend direction.
+        // takes the blend direction from the page index alone.
         temp=0;
         View[] imageViews = new View[slideModes.size()];
         int s=slideModes.size();
@@ -120,7 +121,7 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
             public int getCount() {
                 // The count is effectively endless so the pager can keep advancing. Each position
                 // maps to slide position % slide count; with 5 slides, position 7 shows slide 2.
-                return Integer.MAX_VALUE;
+                return imageViews.length == 0 ? 0 : Integer.MAX_VALUE;
             }
 
             @NonNull
@@ -136,8 +137,16 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
 
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-                // This removes the shared slide view. A later position for the same slide re-adds
-                // it in instantiateItem.
+                // This removes the shared slide view unless another live position still shows it.
+                // A later position for the same slide re-adds it in instantiateItem.
+                int n = imageViews.length;
+                int cur = pager.getCurrentItem();
+                int limit = pager.getOffscreenPageLimit();
+                for (int p = cur - limit; p <= cur + limit; p++) {
+                    if (p != position && p >= 0 && p % n == position % n) {
+                        return;
+                    }
+                }
                 container.removeView((View) object);
             }
         });
@@ -174,9 +183,13 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
         // because it is cast.
         if(s>0)
             ((StartActivity)context).setBackImage(colors[0]);
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageListener != null)
+            pager.removeOnPageChangeListener(pageListener);
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                if (imageViews.length == 0)
+                    return;
                 int currentPosition = position % imageViews.length;
 
                 // Indicator offset is 12dp × (page + offset). At density 3, halfway from page 2 to
@@ -185,12 +198,12 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
                 selectdian.setLayoutParams(selectLp);
 
                 // This blends from the current slide's color toward the next one by the scroll
-                // fraction. The last slide has no next color, so it is skipped.
-                if(temp>=currentPosition&&currentPosition<colors.length-1){
+                // fraction. The last slide blends toward the first, since the pager wraps.
+                if(currentPosition<colors.length-1){
                     ((StartActivity)context).changeBackImage(positionOffset,colors[currentPosition],colors[currentPosition+1]);
                 }
-                if(temp<currentPosition&&currentPosition!=0)
-                    ((StartActivity)context).changeBackImage(1-positionOffset,colors[currentPosition-1],colors[currentPosition]);
+                if(currentPosition==colors.length-1&&currentPosition!=0)
+                    ((StartActivity)context).changeBackImage(positionOffset,colors[currentPosition],colors[0]);
             }
 
             @Override
@@ -207,7 +220,8 @@ public class HomeAdpHeaderHolder extends RecyclerView.ViewHolder {
             public void onPageScrollStateChanged(int state) {
                 temp=state;
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
 
         rankingRL1.setOnClickListener(v -> {
             Intent rankingIn = new Intent(context, RankingActivity.class);

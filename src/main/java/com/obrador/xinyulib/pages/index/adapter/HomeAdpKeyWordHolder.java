@@ -137,21 +137,24 @@ public class HomeAdpKeyWordHolder extends RecyclerView.ViewHolder {
      * requests under this holder for OkGo cancellation.
      */
     void netWorkZan(int userid, int bookid, int type, final int index) {
+        final HomeMode reqMode = mode;
+        final BookGLListAdp reqAdp = bookGLListAdp;
         OkGo.<String>get(URLManager.zanBook(userid, bookid, type)).tag(this)
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            // mode and bookGLListAdp are read when the response arrives, so they
-                            // refer to whatever update() last set.
-                            mode.getBooks().get(index).setHasUp(type);
-                            int count = mode.getBooks().get(index).getBookUpCount();
+                            if (!jsonObject.has("code") || jsonObject.getInt("code") != 1) return;
+                            // mode and bookGLListAdp are captured when the request is sent, so they
+                            // refer to the row that sent it.
+                            reqMode.getBooks().get(index).setHasUp(type);
+                            int count = reqMode.getBooks().get(index).getBookUpCount();
                             if (type == 1)
-                                mode.getBooks().get(index).setBookUpCount(count + 1);
+                                reqMode.getBooks().get(index).setBookUpCount(count + 1);
                             else
-                                mode.getBooks().get(index).setBookUpCount(count - 1);
-                            bookGLListAdp.updateData();
+                                reqMode.getBooks().get(index).setBookUpCount(count - 1);
+                            reqAdp.updateData();
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -2,7 +2,9 @@ package com.obrador.xinyulib.pages.index.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,6 +32,8 @@ public class HomeAdpSpecialHolder extends RecyclerView.ViewHolder {
     private final TextView specialDesc;
     private final TextView secondName;
     private final View nosecondName;
+    private final Drawable defaultBg;
+    private final ColorStateList defaultSecondNameColors;
     private View view;
 
     /**
@@ -43,12 +47,14 @@ public class HomeAdpSpecialHolder extends RecyclerView.ViewHolder {
         img2 = (ImageView) itemView.findViewById(R.id.img2);
         img3 = (ImageView) itemView.findViewById(R.id.img3);
         bgimg = (ImageView) itemView.findViewById(R.id.bgimg);
+        defaultBg = bgimg.getDrawable();
         // The alpha is set once here and not on each bind. The three covers keep their fading 1.0
         // / 0.8 / 0.4 look whatever data is bound later.
         img3.setAlpha(0.4f);
         img2.setAlpha(0.8f);
         specialName = (TextView) itemView.findViewById(R.id.specialName);
         secondName=(TextView) itemView.findViewById(R.id.secondName);
+        defaultSecondNameColors = secondName.getTextColors();
         specialDesc = (TextView) itemView.findViewById(R.id.specialDesc);
         nosecondName=itemView.findViewById(R.id.nosecondName);
         bgimg.setLayoutParams(bgLp);
@@ -62,15 +68,23 @@ public class HomeAdpSpecialHolder extends RecyclerView.ViewHolder {
         // request is made.
         if(books.size()>0){
             GlideUTils.loadImage(context, books.get(0).getImageUrl(), img1);
+        } else {
+            img1.setImageDrawable(null);
         }
         if(books.size()>1){
             GlideUTils.loadImage(context, books.get(1).getImageUrl(), img2);
+        } else {
+            img2.setImageDrawable(null);
         }
         if(books.size()>2){
             GlideUTils.loadImage(context, books.get(2).getImageUrl(), img3);
+        } else {
+            img3.setImageDrawable(null);
         }
         if (!Utils.isNull(specialMode.getClassico())) {//说明后台设置过栏目图片
             GlideUTils.loadImage(context, specialMode.getClassico(), bgimg);
+        } else {
+            bgimg.setImageDrawable(defaultBg);
         }
         if(Utils.isNull(specialMode.getChildTittle())){
             secondName.setVisibility(View.GONE);
@@ -84,6 +98,8 @@ public class HomeAdpSpecialHolder extends RecyclerView.ViewHolder {
                 // The colour comes without a leading '#', for example "FF6600" becomes "#FF6600".
                 // Color.parseColor throws IllegalArgumentException on text it cannot read.
                 secondName.setTextColor(Color.parseColor("#"+specialMode.getChildTittleColor()));
+            } else {
+                secondName.setTextColor(defaultSecondNameColors);
             }
         }
         // A new listener is set on each bind, so a click always reports the special and index from

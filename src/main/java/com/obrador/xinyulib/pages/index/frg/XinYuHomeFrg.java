@@ -144,8 +144,8 @@ public class XinYuHomeFrg extends Fragment {
                                 handlertime++;
                             }
                         }
-                        // The tick always reposts itself, so the loop runs for the handler's
-                        // lifetime. onResume clears pending ticks so that only one chain exists.
+                        // The tick always reposts itself, so the loop runs until onPause removes
+                        // it. onResume clears pending ticks so that only one chain exists.
                         handler.sendEmptyMessageDelayed(1021, 1000);
                         break;
                     case 2:
@@ -248,8 +248,14 @@ public class XinYuHomeFrg extends Fragment {
         ispost = true;
         ClassicsHeader.REFRESH_HEADER_RELEASE = "释放刷新";
         ClassicsHeader.REFRESH_HEADER_UPDATE = "做有价值阅读";
-        if (handler.hasMessages(1044))
-            handler.removeMessages(1044);
+        if (handler.hasMessages(1021))
+            handler.removeMessages(1021);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -299,6 +305,7 @@ public class XinYuHomeFrg extends Fragment {
                     ((StartActivity) context).changeTopRLImage(falg, trans, red);
                 }
                 int firstListItem = llmanager.findFirstVisibleItemPosition();
+                scrollFirstItem = firstListItem;
                 // currentIsFirst makes fixedColor fire only when the first visible item changes to
                 // or from position 0.
                 if (firstListItem == 0 && !currentIsFirst) {
@@ -316,7 +323,7 @@ public class XinYuHomeFrg extends Fragment {
                     backToTop.setVisibility(View.GONE);
                 }
                 //判断上拉加载
-                if (null != homeAdp && currentPage <= totalPage && homeAdp.getItemCount() - firstListItem <= 6 && !scrollLoadMore) {
+                if (null != homeAdp && currentPage < totalPage && homeAdp.getItemCount() - firstListItem <= 6 && !scrollLoadMore) {
                     scrollLoadMore = true;
                     currentPage++;
                     netWorkMore();
@@ -338,6 +345,7 @@ public class XinYuHomeFrg extends Fragment {
                 // userdoflash forces that rebuild.
                 initChatChData();
                 currentPage = 1;
+                scrollY = 0f;
                 userdoflash = true;
                 refreshLayout.setNoMoreData(false);
                 handler.obtainMessage(1004).sendToTarget();

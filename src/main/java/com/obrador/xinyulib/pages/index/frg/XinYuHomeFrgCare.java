@@ -137,9 +137,15 @@ public class XinYuHomeFrgCare extends Fragment {
         ispost = true;
         ClassicsHeader.REFRESH_HEADER_RELEASE = "释放刷新";
         ClassicsHeader.REFRESH_HEADER_UPDATE = "做有价值阅读";
-        if (handler.hasMessages(1044)) {
-            handler.removeMessages(1044);
+        if (handler.hasMessages(1021)) {
+            handler.removeMessages(1021);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Nullable
@@ -332,7 +338,7 @@ public class XinYuHomeFrgCare extends Fragment {
                         Utils.noNULL(userInfo.getCardno()).equals(Utils.noNULL(userinfo.getCardno())) &&
                         Utils.noNULL(userInfo.getVipEndTime()).equals(Utils.noNULL(userinfo.getVipEndTime())) &&
                         userInfo.getCardState() == userinfo.getCardState() &&
-                        Utils.noNULL(userinfo.getTerminal()).equals(userInfo.getTerminal()) &&
+                        Utils.noNULL(userinfo.getTerminal()).equals(Utils.noNULL(userInfo.getTerminal())) &&
                         Utils.noNULL(ss).equals(Utils.noNULL(select))) {
 
                 } else {
@@ -488,7 +494,7 @@ public class XinYuHomeFrgCare extends Fragment {
                         }
                     }
                     // The carousel tick re-posts itself every second for as long as the fragment
-                    // lives, so any code that starts it again must first remove pending 1021
+                    // is resumed, so any code that starts it again must first remove pending 1021
                     // messages or two loops will run at once.
                     handler.sendEmptyMessageDelayed(1021, 1 * 1000);
                     break;
@@ -517,7 +523,11 @@ public class XinYuHomeFrgCare extends Fragment {
         inflate = from.inflate(R.layout.home_header_care, null);
         // This method needs at least one slide and one ranking. The modulo math divides by the
         // slide count, and rankings.get(0) is read below.
-        final View allview[] = new View[slides.size()];
+        int viewCount = slides.size();
+        while (viewCount > 0 && viewCount < 4) {
+            viewCount += slides.size();
+        }
+        final View allview[] = new View[viewCount];
         LinearLayout dianLL = (LinearLayout) inflate.findViewById(R.id.dianLL);
         dianLL.removeAllViews();
         int f = Utils.dpToPx(context, 8);
@@ -532,6 +542,7 @@ public class XinYuHomeFrgCare extends Fragment {
             GlideUTils.loadImage(context, slides.get(i).getImageUrl(), imgSl);
             allview[i] = inflate;
             View viewdian = new View(context);
+            vl = new LinearLayout.LayoutParams(f, f);
             if (i == 0) {
                 vl.setMargins(0, 0, 0, 0);
             } else {
@@ -545,6 +556,15 @@ public class XinYuHomeFrgCare extends Fragment {
             }
             dianLL.addView(viewdian);
             diandian[i] = viewdian;
+        }
+        for (int i = slides.size(); i < allview.length; i++) {
+            View copy = from.inflate(R.layout.slider_headerimage, null);
+            ImageView copyImg = (ImageView) copy.findViewById(R.id.pagertran);
+            copyImg.setScaleType(ImageView.ScaleType.FIT_XY);
+            SlideMode slide = slides.get(i % slides.size());
+            copyImg.setOnClickListener(new StartScheme(slide));
+            GlideUTils.loadImage(context, slide.getImageUrl(), copyImg);
+            allview[i] = copy;
         }
         pager = (ViewPager) inflate.findViewById(R.id.viewpager);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

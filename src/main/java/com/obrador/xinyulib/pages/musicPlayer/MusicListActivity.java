@@ -74,7 +74,13 @@ public class MusicListActivity extends AppCompatActivity {
                 if (list.isEmpty()) {
                     return;
                 }
-                MusicMode mode = list.get(index);
+                // The player's own queue is read: it may be another class's list, and currentMusic
+                // is only set after playIndex.
+                ArrayList<MusicMode> queue = MusicPlayManager.getInstance().getMusicList().getValue();
+                if (index == null || queue == null || index < 0 || index >= queue.size()) {
+                    return;
+                }
+                MusicMode mode = queue.get(index);
                 bind.lyPlayerBar.setVisibility(View.VISIBLE);
                 bind.tTitle.setText(mode.getBookName() + "-" + mode.getAuthorName());
                 GlideUTils.loadImageRadius(MusicListActivity.this, mode.getImg(), bind.cover, 20);
@@ -115,12 +121,11 @@ public class MusicListActivity extends AppCompatActivity {
         HttpManager.getList("http://api.musiclib.example:36500/api/tempAPI?action=classDetail&classId=" + classId).execute(new ListCallBack<MusicMode>(MusicMode.class) {
             @Override
             public void onResult(ListResult<MusicMode> res) {
+                bind.refreshLayout.finishRefresh();
                 if (res.getCode() == 1) {
-                    if (list.isEmpty()) {
-                        list.addAll(res.getData());
-                        intiView();
-                    }
-                    bind.refreshLayout.finishRefresh();
+                    list.clear();
+                    list.addAll(res.getData());
+                    intiView();
                     DataChatchManager.saveMusicList(MusicListActivity.this, res.getData());
                 }
             }

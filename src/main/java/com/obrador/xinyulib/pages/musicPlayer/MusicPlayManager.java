@@ -249,7 +249,8 @@ public class MusicPlayManager {
                             currentMusic.setValue(musicList.getValue().get(index));
                         }
                     }
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    playState.setValue(new PlayState("音频加载失败"));
                 }
             }
         });

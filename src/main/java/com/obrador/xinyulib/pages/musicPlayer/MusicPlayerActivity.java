@@ -40,6 +40,7 @@ import com.obrador.xinyulib.utils.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import jp.wasabeef.blurry.Blurry;
 
@@ -78,6 +79,7 @@ public class MusicPlayerActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (valueAnimator != null) valueAnimator.cancel();
         super.onDestroy();
     }
 
@@ -99,11 +101,14 @@ public class MusicPlayerActivity extends AppCompatActivity {
                 // replaced by the track already playing.
                 if (index == 0) index = playIndex;
             } else {
+                List<MusicMode> oldList = MusicPlayManager.getInstance().getMusicList().getValue();
+                if (oldList != null) oldList = new ArrayList<>(oldList);
                 MusicPlayManager.getInstance().init(list);
                 // Handing over a list replaces the manager's queue. Playback is only started when
-                // the requested index differs from the one already playing, so reopening on the
-                // current track doesn't restart it.
-                if (index != playIndex) MusicPlayManager.getInstance().play(index);
+                // the requested index or the track at it differs from the one already playing, so
+                // reopening on the current track doesn't restart it.
+                if (index != playIndex || isOtherTrack(oldList, list, index))
+                    MusicPlayManager.getInstance().play(index);
             }
             initView();
             setListener();
@@ -112,6 +117,13 @@ public class MusicPlayerActivity extends AppCompatActivity {
         }
     }
 
+
+    private boolean isOtherTrack(List<MusicMode> oldList, List<MusicMode> newList, int i) {
+        if (oldList == null || i < 0 || i >= oldList.size() || i >= newList.size()) return false;
+        MusicMode a = oldList.get(i);
+        MusicMode b = newList.get(i);
+        return !Objects.equals(a.getCid(), b.getCid()) || !Objects.equals(a.getBookId(), b.getBookId());
+    }
 
     void initView() {
         MusicMode currentMusic = list.get(index);

@@ -27,10 +27,12 @@ public class PlayerReceiver extends BroadcastReceiver {
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
                     MusicPlayManager.getInstance().playOfPause();
                     break;
-                // Dedicated play and pause keys also toggle, just like the combined key.
+                // Dedicated play and pause keys toggle only when playback is in the other state.
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
+                    if (!MusicPlayManager.getInstance().isPlaying()) MusicPlayManager.getInstance().playOfPause();
+                    break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    MusicPlayManager.getInstance().playOfPause();//暂停播放
+                    if (MusicPlayManager.getInstance().isPlaying()) MusicPlayManager.getInstance().playOfPause();//暂停播放
                     break;
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                     MusicPlayManager.getInstance().stop();//停止播放
@@ -46,7 +48,7 @@ public class PlayerReceiver extends BroadcastReceiver {
             }
         } else if (Objects.requireNonNull(intent.getAction()).equals(MusicService.NOTIFY_PLAY)) {
             MusicPlayManager.getInstance().playOfPause();
-        } else if (intent.getAction().equals(MusicService.NOTIFY_PAUSE) || intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY)) {
+        } else if (intent.getAction().equals(MusicService.NOTIFY_PAUSE) || (intent.getAction().equals(AudioManager.ACTION_AUDIO_BECOMING_NOISY) && MusicPlayManager.getInstance().isPlaying())) {
             MusicPlayManager.getInstance().playOfPause();
         } else if (intent.getAction().equals(MusicService.NOTIFY_NEXT)) {
             MusicPlayManager.getInstance().next();

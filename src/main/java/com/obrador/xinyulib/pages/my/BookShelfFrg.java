@@ -177,9 +177,10 @@ public class BookShelfFrg extends Fragment
             public void onClick(View v)
             {
                 deletePop.dismiss();
+                final ArrayList<BookDetailMode> toDelete = new ArrayList<>(selectMode.subList(0, selectCount));
 
-                // Database work runs off the UI thread. The adapter rebuild and the selection
-                // reset are posted back to it.
+                // Database work runs off the UI thread. The list update, the adapter rebuild and
+                // the selection reset are posted back to it.
                 new Thread()
                 {
                     @Override
@@ -198,15 +199,14 @@ public class BookShelfFrg extends Fragment
                         // "bookid" is cleared; "cid" and "time" stay.
                         SharedPreferences lastplayerhistory = context.getSharedPreferences("lastplayerhistory", Context.MODE_PRIVATE);
                         String bookid = lastplayerhistory.getString("bookid", null);
-                        for (int i = 0; i < selectCount; i++)
+                        for (int i = 0; i < toDelete.size(); i++)
                         {
-                            BookDetailMode bookDetailMode = selectMode.get(i);
+                            BookDetailMode bookDetailMode = toDelete.get(i);
 
                             bookLibDao.delete(bookDetailMode.getBookid());
                             chapterDao.delete(bookDetailMode.getBookid());
                             loadingDao.deleteb(bookDetailMode.getBookid());
                             loadedDao.deleteb(bookDetailMode.getBookid());
-                            BookList.remove(bookDetailMode);
                             if (!Utils.isNull(bookid))
                             {
                                 if (bookid.equals(bookDetailMode.getBookid()))
@@ -224,6 +224,10 @@ public class BookShelfFrg extends Fragment
                             @Override
                             public void run()
                             {
+                                for (int i = 0; i < toDelete.size(); i++)
+                                {
+                                    BookList.remove(toDelete.get(i));
+                                }
                                 intGridView();
                                 selectCount = 0;
                                 selectMode.clear();

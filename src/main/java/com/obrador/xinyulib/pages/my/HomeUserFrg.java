@@ -382,10 +382,10 @@ public class HomeUserFrg extends Fragment implements View.OnClickListener, Adapt
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    // Any reply that carries a code key updates the local item. The like count
+                    // Only a reply whose code is 1 updates the local item. The like count
                     // goes up by one when isup is 1 and down by one otherwise, so 10 becomes 11 or
                     // 9.
-                    if (jsonObject.has("code")) {
+                    if (jsonObject.has("code") && jsonObject.getInt("code") == 1) {
                         specialBooks.get(position).setHasUp(isup);
                         int upCountPrivate = specialBooks.get(position).getBookUpCount();
                         specialBooks.get(position).setBookUpCount((isup == 1) ? (upCountPrivate + 1) : (upCountPrivate - 1));

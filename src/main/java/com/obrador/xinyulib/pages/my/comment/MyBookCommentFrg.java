@@ -87,6 +87,12 @@ public class MyBookCommentFrg extends Fragment {
         netWorkComment(page);
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     void findViews(View view) {
         toastroot = view.findViewById(R.id.toastroot);
         refreshLayout = view.findViewById(R.id.refreshLayout);
@@ -172,6 +178,10 @@ public class MyBookCommentFrg extends Fragment {
                     }
                 } else {
                     if (page == 1) {
+                        if (userCommentModes != null) {
+                            userCommentModes.clear();
+                            userCommentListAdp.updateData();
+                        }
                         nodata.setVisibility(View.VISIBLE);
                     } else {
                             refreshLayout.setNoMoreData(true);
@@ -185,6 +195,7 @@ public class MyBookCommentFrg extends Fragment {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    MyBookCommentFrg.this.page--;
                 }
             }
         });

@@ -174,7 +174,7 @@ public class MyVideoCommentFrg extends Fragment {
                         // An empty result means "no comments" on page 1, and "no more pages" after
                         // that.
                         if (!arrayList.isEmpty()) {
-                            if (page==1) {
+                            if (page==1 || userCommentModes==null) {
                                 // Page 1 replaces the list and builds a new adapter. The click
                                 // callback reads the field when clicked, so rows appended later
                                 // resolve too.
@@ -198,6 +198,10 @@ public class MyVideoCommentFrg extends Fragment {
                             }
                         } else {
                             if (page==1) {
+                                if (userCommentModes!=null) {
+                                    userCommentModes.clear();
+                                    userCommentListAdp.updateData();
+                                }
                                 nodata.setVisibility(View.VISIBLE);
                             }else {
                                 refreshLayout.setNoMoreData(true);
@@ -207,11 +211,15 @@ public class MyVideoCommentFrg extends Fragment {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // A failure only stops the indicator; the list on screen is kept.
+                        // A failure stops the indicator and, for load-more, steps the page counter
+                        // back; the list on screen is kept.
                         if (page==1) {
                             refreshLayout.finishRefresh();
                         }else {
                             refreshLayout.finishLoadMore();
+                            if (MyVideoCommentFrg.this.page==page) {
+                                MyVideoCommentFrg.this.page--;
+                            }
                         }
                     }
                 });

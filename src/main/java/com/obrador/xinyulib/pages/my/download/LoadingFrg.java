@@ -102,12 +102,6 @@ public class LoadingFrg extends Fragment implements  View.OnClickListener, Adapt
             } else if (action.equals("ChapterLoadOk")) {
                 //章节下载完毕，从列表中移除
                 for(int i=0;i<all.size();i++){
-                    // When only one item is left, the adapter is detached and the loop stops, so
-                    // no item is removed from the list.
-                    if(all.size()==1){
-                        listView.setAdapter(null);
-                        break;
-                    }
                     if(all.get(i).getCid().equals(cid)){
                         all.remove(i);
                         break;
@@ -158,6 +152,10 @@ public class LoadingFrg extends Fragment implements  View.OnClickListener, Adapt
         super.onResume();
         changeUI=true;
         init();
+        if(service!=null){
+            handler.removeMessages(1004);
+            handler.sendEmptyMessage(1004);
+        }
     }
 
     @Override
@@ -204,6 +202,8 @@ public class LoadingFrg extends Fragment implements  View.OnClickListener, Adapt
 
         if (all == null || all.size() == 0) {//没有数据
             nodata.setVisibility(View.VISIBLE);
+        }else{
+            nodata.setVisibility(View.GONE);
         }
         adapter=new BookChapterAdpLoading(all, context, new BookChapterAdpLoading.InterfaceStartDown() {
             @Override
@@ -285,8 +285,8 @@ public class LoadingFrg extends Fragment implements  View.OnClickListener, Adapt
                     change();
                 } else {
                     service.deleteAll();
-                    listView.setAdapter(null);
                     all.clear();
+                    change();
                 }
 
             }

@@ -220,6 +220,7 @@ public class RandomPlayer extends AppCompatActivity {
                 // page has arrived, and canRequestNext stays false after an empty or failed
                 // response.
                 if (canRequestNext && dataPage > 1 && position > dataList.size() - 5) {
+                    canRequestNext = false;
                     requestData();
                 }
             }
@@ -300,11 +301,11 @@ public class RandomPlayer extends AppCompatActivity {
             @Override
             public void onResult(ListResult<RandomBookModel> result) {
                 if (result.getCode() == 1 && !result.getData().isEmpty()) {
-                    // New items are appended, so the changed range starts at the old size.
+                    // New items are appended, so the inserted range starts at the old size.
                     int start = dataList.size();
                     dataList.addAll(result.getData());
                     if (randomPlayerListAdapter != null) {
-                        randomPlayerListAdapter.notifyItemRangeChanged(start, dataList.size());
+                        randomPlayerListAdapter.notifyItemRangeInserted(start, result.getData().size());
                         // The loading overlay is hidden 500 ms after the first page arrives.
                         if(dataPage ==1){
                             handler.postDelayed(() -> LoadingAnimUtil.transCoatingStopGIF(binding.loading,binding.loadingTrans),500);
@@ -312,6 +313,7 @@ public class RandomPlayer extends AppCompatActivity {
                     }
                     // The page counter advances only when a page with data was received.
                     dataPage++;
+                    canRequestNext = true;
                     
                 }else{
                     canRequestNext = false;
@@ -348,7 +350,10 @@ public class RandomPlayer extends AppCompatActivity {
             
             @Override
             public void onError(Response<String> response) {
-            
+                if (isDestroyed() || mCurrentData == null || !mCurrentData.getCid().equals(cid)) {
+                    return;
+                }
+                ToastManager.showToastShort(binding.vp2, "音频加载失败", false);
             }
         });
     }

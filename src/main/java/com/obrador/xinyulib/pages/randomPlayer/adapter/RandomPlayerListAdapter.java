@@ -146,6 +146,7 @@ public class RandomPlayerListAdapter extends RecyclerView.Adapter<RandomPlayerLi
 
             if(!Utils.isNull(model.getSummary())){
                 bind.tOutline.setText(model.getSummary());
+                bind.tOutline.setVisibility(View.VISIBLE);
             }else {
                 bind.tOutline.setVisibility(View.GONE);
             }
@@ -168,39 +169,38 @@ public class RandomPlayerListAdapter extends RecyclerView.Adapter<RandomPlayerLi
             if(canAddShelf(context,model.getBookid())){
                 bind.btAddBookShelf.setVisibility(View.GONE);
                 bind.btRemoveBookShelf.setVisibility(View.VISIBLE);
+            }else {
+                bind.btAddBookShelf.setVisibility(View.VISIBLE);
+                bind.btRemoveBookShelf.setVisibility(View.GONE);
             }
 
             // 调整 歌词高度
-            if(lrcParams == null){
-                lrcParams = (ConstraintLayout.LayoutParams) bind.lrc.getLayoutParams();
+            ConstraintLayout.LayoutParams itemLrcParams = (ConstraintLayout.LayoutParams) bind.lrc.getLayoutParams();
 
-                // A computed value of 0 is never distinguishable from unset, so it would be
-                // recomputed on the next first bind.
-                if(lrcHeight == 0){
+            // A computed value of 0 is never distinguishable from unset, so it would be
+            // recomputed on the next bind.
+            if(lrcHeight == 0){
 
-                    lrcHeight = screenHeight - screenWidth - Utils.dpToPx(context,230);
+                lrcHeight = screenHeight - screenWidth - Utils.dpToPx(context,230);
 
-                    SPHelper.setInt("randomPlayerLrcHeight",lrcHeight);
-                }
-                lrcParams.height = lrcHeight;
-
+                SPHelper.setInt("randomPlayerLrcHeight",lrcHeight);
             }
-            bind.lrc.setLayoutParams(lrcParams);
+            itemLrcParams.height = lrcHeight;
 
-            if(pauseParams == null){
-                pauseParams = (ConstraintLayout.LayoutParams) bind.vPuase.getLayoutParams();
-                // The values are fractions of the screen. On a 1080×2000 screen this gives width
-                // 115, right margin 70 and top margin 100.
-                pauseParams.width = (int)(screenWidth * 0.107);
-                pauseParams.rightMargin = (int)(screenWidth * 0.065);
-                pauseParams.topMargin = (int)(screenHeight * 0.05);
-            }
+            bind.lrc.setLayoutParams(itemLrcParams);
 
-            bind.vPuase.setLayoutParams(pauseParams);
+            ConstraintLayout.LayoutParams itemPauseParams = (ConstraintLayout.LayoutParams) bind.vPuase.getLayoutParams();
+            // The values are fractions of the screen. On a 1080×2000 screen this gives width
+            // 115, right margin 70 and top margin 100.
+            itemPauseParams.width = (int)(screenWidth * 0.107);
+            itemPauseParams.rightMargin = (int)(screenWidth * 0.065);
+            itemPauseParams.topMargin = (int)(screenHeight * 0.05);
+
+            bind.vPuase.setLayoutParams(itemPauseParams);
             // The pivot is the horizontal centre and width/1.5 down, for example 57.5 and about
             // 76.7 for width 115. The play-state rotation swings around this point.
-            bind.vPuase.setPivotX(pauseParams.width / 2f);
-            bind.vPuase.setPivotY((float) (pauseParams.width / 1.5));
+            bind.vPuase.setPivotX(itemPauseParams.width / 2f);
+            bind.vPuase.setPivotY((float) (itemPauseParams.width / 1.5));
 
 
 
@@ -331,6 +331,7 @@ public class RandomPlayerListAdapter extends RecyclerView.Adapter<RandomPlayerLi
             BookLibDao bookLibDao = new BookLibDao(context);
             bookLibDao.open();
             boolean b = bookLibDao.queryBook(bookid);
+            bookLibDao.close();
             return b;
         }
 
@@ -492,13 +493,22 @@ public class RandomPlayerListAdapter extends RecyclerView.Adapter<RandomPlayerLi
         }
 
 
+        private String rankBookId;
+
         private void  getBookRankInfo(String bookid){
+
+            rankBookId = bookid;
+            rankEnable = false;
+            bind.btToRank.setVisibility(View.GONE);
 
             String url = URLManager.getBookRankInfo(UrlUtil.getAid(),UrlUtil.getUid(), siteId, bookid);
 
             OkGo.<String>get(url).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
+                    if (!bookid.equals(rankBookId)) {
+                        return;
+                    }
                     RankSortMode rankSortMode = JsonAnalysis.getRankSortMode(response.body());
                     // The rank badge is shown only when the response has a rank name.
                     if (rankSortMode.getRankName() != null){

@@ -242,7 +242,7 @@ public class RankingMainFragment extends Fragment {
                         if (!gotBookList.isEmpty()) {
                             // With nothing cached, the network list is shown and saved as the
                             // cache.
-                            if (cacheBookList.isEmpty()) {
+                            if (cacheBookList == null || cacheBookList.isEmpty()) {
                                 bookList = gotBookList;
                                 initView();
                                 DataChatchManager.saveRankById(gotBookList, context, mRankId,siteId);
@@ -259,6 +259,7 @@ public class RankingMainFragment extends Fragment {
 
                                 if (queryBookList(gotBookList)) {//联网获取的数据和缓存的书籍列表不同，更新列表缓存
 
+                                    bookList = gotBookList;
                                     initView();
                                     DataChatchManager.saveRankById(gotBookList, context, mRankId,siteId);
                                 }

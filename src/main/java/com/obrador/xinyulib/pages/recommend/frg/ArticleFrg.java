@@ -254,7 +254,7 @@ public class ArticleFrg extends Fragment implements AdapterView.OnItemClickListe
                         }
                         ArrayList<FlexibleBookBean> flexBBooks_detail = JsonUnitListAnalysis.getFlexBBooks_detail(response.body());
                         if (flexBBooks_detail.size() > 0) {
-                            if (page == 1) {
+                            if (page == 1 || dataList == null) {
                                 dataList = flexBBooks_detail;
                                 articleAdapter = new ArticleAdapter(context, dataList);
                                 listView.setAdapter(articleAdapter);

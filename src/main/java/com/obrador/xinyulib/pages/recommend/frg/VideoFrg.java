@@ -87,6 +87,14 @@ public class VideoFrg extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        isLoading = false;
+        super.onDestroyView();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -161,6 +169,7 @@ public class VideoFrg extends Fragment {
 
     void getVideoList(int page) {
         if (isLoading) {
+            if (page == 1) endReflash(false);
             return;
         }
         isLoading = true;

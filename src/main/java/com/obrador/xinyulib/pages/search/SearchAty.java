@@ -464,10 +464,10 @@ public class SearchAty extends FragmentActivity implements View.OnClickListener,
 			public void onSuccess(Response<String> response) {
 				CueWords = JsonAnalysis.getcueWords(response.body());
 				if (CueWords != null && CueWords.size() > 0) {
-					searchList.setVisibility(View.VISIBLE);
-					tuijianLL.setVisibility(View.GONE);
 					// a newer input has been made, drop this stale response
 					if (index != currentCUIndex) return;
+					searchList.setVisibility(View.VISIBLE);
+					tuijianLL.setVisibility(View.GONE);
 					if (cueWordsAdp == null) {
 						cueWordsAdp = new CueWordsAdp(CueWords, context);
 						searchList.setAdapter(cueWordsAdp);
@@ -871,6 +871,7 @@ public class SearchAty extends FragmentActivity implements View.OnClickListener,
 			}
 			@Override
 			public void onError(Response<String> response) {
+				if (ifMore) currentPage--;
 				handler.obtainMessage(1003).sendToTarget();
 			}
 		});
@@ -1136,7 +1137,7 @@ public class SearchAty extends FragmentActivity implements View.OnClickListener,
 			public void onSuccess(Response<String> response) {
 				try {
 					JSONObject jsonObject = new JSONObject(response.body());
-					if (jsonObject.has("code")) {
+					if (jsonObject.optInt("code") == 1) {
 						books.get(position).setHasUp(up);
 						int bookUpCount = books.get(position).getBookUpCount();
 						// up == 1 adds one like and any other value removes one. Example: count 5

@@ -110,6 +110,13 @@ public class SpecialDetailFrg extends Fragment implements AdapterView.OnItemClic
 
 
     @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // userInfo must be loaded before initdata, because the request URL and the uid check both
@@ -242,13 +249,15 @@ public class SpecialDetailFrg extends Fragment implements AdapterView.OnItemClic
             public void onSuccess(Response<String> response) {
                 refreshLayout.finishRefresh();
 
-                specialBook = JsonUnitListAnalysis.getSpecialBooks(response.body());
-                specialMode = JsonUnitListAnalysis.getSpecialInfo(response.body());
+                ArrayList<BookGL> books = JsonUnitListAnalysis.getSpecialBooks(response.body());
+                SpecialMode mode = JsonUnitListAnalysis.getSpecialInfo(response.body());
 
                 // The title, header and adapter change only when at least one book came back. An
                 // empty result keeps the current content, while the loading overlay is still
                 // stopped below.
-                if (specialBook.size()>0){
+                if (books.size()>0){
+                    specialBook = books;
+                    specialMode = mode;
                     ((SpecialDetailAty)context).setAname(specialMode.getSpecialName());
 
                     specialMode.setBooks(specialBook);
@@ -317,9 +326,9 @@ public class SpecialDetailFrg extends Fragment implements AdapterView.OnItemClic
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    // Any response carrying a "code" key is taken as success. The count moves by
-                    // one, for example 10 becomes 11 when isUp is 1 and 9 for any other value.
-                    if(jsonObject.has("code")) {
+                    // Only a response with code 1 is taken as success. The count moves by one,
+                    // for example 10 becomes 11 when isUp is 1 and 9 for any other value.
+                    if(jsonObject.optInt("code") == 1) {
                         specialBook.get(position).setHasUp(isUp);
                         int bookUpCount = specialBook.get(position).getBookUpCount();
                         specialBook.get(position).setBookUpCount(bookUpCount + ((isUp == 1) ? 1 : -1));
@@ -349,7 +358,7 @@ public class SpecialDetailFrg extends Fragment implements AdapterView.OnItemClic
         // pass.
         for (; index<visibleItemCount-1; index++) {
             ArrayList<Integer> exposureList = ((SpecialDetailAty) context).pushInitMap.getListExposure();
-            int itemPosition = firstVisibleItem == 0 ? firstVisibleItem + index - 1 : firstVisibleItem + index;
+            int itemPosition = firstVisibleItem + index - 1;
             if (!Utils.containIntegerKey(exposureList, itemPosition)) {
                 // The position is recorded before the push so repeat scrolls skip it. It is
                 // removed again on failure so a later scroll can retry.

@@ -106,6 +106,12 @@ public class SpecialDetailFrgCare extends Fragment implements AdapterView.OnItem
         super.onViewCreated(view, savedInstanceState);
         initdata();
     }
+
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
     View headview;
     /**
      * Removes any earlier header first, so each pull-to-refresh leaves exactly one header. Reads
@@ -221,12 +227,14 @@ public class SpecialDetailFrgCare extends Fragment implements AdapterView.OnItem
                         // The refresh indicator is finished on both the success and the error
                         // path, so it never stays spinning.
                         refreshLayout.finishRefresh();
-                        specialBook = JsonUnitListAnalysis.getSpecialBooks(response.body());
-                        specialMode = JsonUnitListAnalysis.getSpecialInfo(response.body());
+                        ArrayList<BookGL> books = JsonUnitListAnalysis.getSpecialBooks(response.body());
+                        SpecialMode mode = JsonUnitListAnalysis.getSpecialInfo(response.body());
                         // An empty book list leaves the previous header, title and adapter
                         // untouched. The context is cast to SpecialDetailAty here, so the host
                         // must be that activity.
-                        if (specialBook.size()>0) {
+                        if (books.size()>0) {
+                            specialBook = books;
+                            specialMode = mode;
                             ((SpecialDetailAty)context).setAname(specialMode.getSpecialName());
                             specialMode.setBooks(specialBook);
                             createHeader(specialMode);

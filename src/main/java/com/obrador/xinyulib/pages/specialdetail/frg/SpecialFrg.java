@@ -67,6 +67,12 @@ public class SpecialFrg extends Fragment implements AdapterView.OnItemClickListe
         MobclickAgent.onPause(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -159,8 +165,9 @@ public class SpecialFrg extends Fragment implements AdapterView.OnItemClickListe
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        specialList = JsonUnitListAnalysis.getSpecialList(response.body());
-                        if (specialList.size()>0) {
+                        ArrayList<SpecialMode> list = JsonUnitListAnalysis.getSpecialList(response.body());
+                        if (list.size()>0) {
+                            specialList = list;
                             listView.setAdapter(new SpecialListAdapter(context, specialList));
                         }
                         refreshLayout.finishRefresh();

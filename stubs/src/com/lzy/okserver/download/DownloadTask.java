@@ -64,6 +64,11 @@ public class DownloadTask {
         return this;
     }
 
+    /** Stops telling this listener of the task. */
+    public void unRegister(DownloadListener listener) {
+        listeners.remove(listener.tag);
+    }
+
     /** Starts the transfer unless one is already under way. */
     public void start() {
         if (call != null) return;

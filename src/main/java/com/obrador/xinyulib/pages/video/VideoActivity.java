@@ -38,6 +38,7 @@ import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okserver.OkDownload;
 import com.lzy.okserver.download.DownloadListener;
+import com.lzy.okserver.download.DownloadTask;
 import com.umeng.analytics.MobclickAgent;
 import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.URLManager;
@@ -180,6 +181,10 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
             }
             switch (playState) {
                 case 2://准备完成
+                    if (timeHis > 0) {
+                        videoView.seekTo(timeHis);
+                        timeHis = 0;
+                    }
                     play();
                     break;
                 case 4://暂停
@@ -532,6 +537,9 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
         // The player is released before queued messages are cleared. Messages already handled
         // check isDestroy.
         videoView.release();
+        DownloadTask downloadTask = OkDownload.getInstance().getTask(videoId + "video");
+        if (downloadTask != null && downloadListener != null)
+            downloadTask.unRegister(downloadListener);
         if (handler != null)
             handler.removeCallbacksAndMessages(null);
         isDestroy = true;
@@ -659,6 +667,7 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
                     if (msg.obj != null) {
                         bitmap = (Bitmap) msg.obj;
                         shareRL.setVisibility(View.VISIBLE);
+                        shareIsOpen = true;
                         shareRL.bringToFront();
 
 
@@ -703,6 +712,7 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
                 case AudioManager.AUDIOFOCUS_GAIN:
                     if (lossByAudio) {
                         lossByAudio = false;
+                        play();
                     }
                     break;
                 case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
@@ -712,6 +722,7 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
                         // The flags are set only when focus is lost during playback.
                         lossByAudio = true;
                         userActionIsPlay = false;
+                        videoView.pause();
                     }
                     break;
                 default:
@@ -1074,9 +1085,9 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject json = new JSONObject(response.body());
-                    // Any response that has a "code" key counts as success, whatever its value.
-                    // The like flag and the count are then changed locally by one.
-                    if (json.has("code")) {
+                    // Only a response with code 1 counts as success. The like flag and the
+                    // count are then changed locally by one.
+                    if (json.optInt("code") == 1) {
                         videoDetail.setUserHasUp(isZan ? 1 : 0);
                         int up = videoDetail.getUpCount() + (isZan ? 1 : -1);
                         zan.setText("" + up);
@@ -1108,6 +1119,8 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
 
     Bitmap bitmap;
 
+    DownloadListener downloadListener;
+
     /**
      * The task tag videoId + "video" must match the removeTask calls in onFinish and in the
      * back-key prompt. setFolder changes the shared OkDownload instance for every task.
@@ -1132,7 +1145,7 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
         //以任意标记标识的下载
         OkDownload.request(videoId + "video", request)
                 .save()
-                .register(new DownloadListener(videoId) {
+                .register(downloadListener = new DownloadListener(videoId) {
                     @Override
                     public void onStart(Progress progress) {
                         isDownLoading = true;

@@ -107,7 +107,7 @@ public class VideoCommentAdp extends BaseAdapter {
 
             userName.setText(mode.getUserName());
             levelIcon.setLevel(mode.getUserLevel());
-            if (!Utils.isNull(mode.getUserLevelTitle())){levelText.setText(mode.getUserLevelTitle());}
+            if (!Utils.isNull(mode.getUserLevelTitle())){levelText.setText(mode.getUserLevelTitle());}else{levelText.setText("");}
 
             // A zero like count shows as blank rather than "0".
             if(mode.getUpCount()==0){

@@ -96,17 +96,26 @@ public class VideoCommentReplyAdp extends BaseAdapter {
         }
 
         void updateData(CommentReplyMode mode, final int position) {
-            // Avatar, name and level are set only when user info is present.
+            // Avatar, name and level are set from user info, and reset when it is absent.
             if (mode.getUserInfo() != null) {
                 if (!Utils.isNull(mode.getUserInfo().getHeadImg())) {
                     GlideUTils.loadImage(context, mode.getUserInfo().getHeadImg(), userImage);
+                } else {
+                    userImage.setImageResource(R.mipmap.man_y);
                 }
 
                 userName.setText(mode.getUserInfo().getTrueName());
                 levelIcon.setLevel(mode.getUserLevel());
                 if (!Utils.isNull(mode.getUserLevelTitle())) {
                     levelText.setText(mode.getUserLevelTitle());
+                } else {
+                    levelText.setText("");
                 }
+            } else {
+                userImage.setImageResource(R.mipmap.man_y);
+                userName.setText("");
+                levelIcon.setLevel(mode.getUserLevel());
+                levelText.setText("");
             }
             // Unlike the top-level list, only the icon is clickable. It is rebound on each bind so
             // the position stays current.

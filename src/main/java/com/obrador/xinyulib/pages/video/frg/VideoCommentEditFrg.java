@@ -332,7 +332,8 @@ public class VideoCommentEditFrg extends Fragment implements View.OnClickListene
 
             @Override
             public void onError(Response<String> response) {
-
+                LoadingAnimUtil.transCoatingStopGIF(loading, transcoating);
+                ToastManager.showToastShort(toastroot, context.getResources().getString(R.string.no_intenet), false);
             }
         });
     }

@@ -152,6 +152,8 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
                         // before a new adapter is set.
                         if (videoCommentList.isEmpty()) {
                             nodata.setVisibility(View.VISIBLE);
+                            listView.setAdapter(null);
+                            commentAdp = null;
                             refreshLayout.setNoMoreData(true);
                             return;
                         }else{
@@ -206,6 +208,8 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
                             if(commentAdp!=null){
                                 VideoCommentFrg.this.videoCommentList.addAll(videoCommentList);
                                 commentAdp.updateData();
+                            }else{
+                                page = page-1;
                             }
                         }else{
                             refreshLayout.setNoMoreData(true);
@@ -215,6 +219,7 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page = page-1;
                         refreshLayout.finishLoadMore();
                         ToastManager.showToastShort(toastroot,"没有网络",false);
                     }
@@ -238,9 +243,9 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            // The local state changes only when the reply has a "code" key; the
+                            // The local state changes only when the reply has code 1; the
                             // count moves by one, e.g. 5 becomes 6 on like and 4 on unlike.
-                            if(jsonObject.has("code")){
+                            if(jsonObject.optInt("code")==1){
                                 VideoCommentFrg.this.videoCommentList.get(position).setUserHasUp(isUp);
                                 int upCount = videoCommentList.get(position).getUpCount();
                                 videoCommentList.get(position).setUpCount(upCount+(isUp?1:-1));
@@ -264,6 +269,7 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
     }
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
     long clickTime = 0;

@@ -284,14 +284,16 @@ public class VideoReplyFrg extends Fragment {
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject object = new JSONObject(response.body());
-                    // Any body that has a code field counts as success here; the like flag and
-                    // count change locally without reading the code's value.
+                    // As with a reply like, the like flag and count change locally only when code
+                    // is 1.
                     if (!object.has("code")) return;
+                    if (1 != object.getInt("code")) return;
                     commentDetail.setUserHasUp(isUp);
                     int count = commentDetail.getUpCount();
                     // The count moves by one each way, e.g. 5 becomes 6 on like and 6 becomes 5 on
                     // unlike.
                     commentDetail.setUpCount(count + (isUp? 1:-1));
+                    zanCount.setText("" + commentDetail.getUpCount());
                     if (commentDetail.isUserHasUp()) {
                         zanImg.setImageResource(R.mipmap.icon166);
                     } else {
@@ -318,8 +320,8 @@ public class VideoReplyFrg extends Fragment {
                     JSONObject object = new JSONObject(response.body());
                     if (!object.has("code")) return;
                     int code = object.getInt("code");
-                    // Unlike the comment like, a reply like changes local state only when code is
-                    // 1.
+                    // As with the comment like, a reply like changes local state only when code
+                    // is 1.
                     if (1 == code) {
                         replyModes.get(position).setUserHasUp(isUp);
                         int count = replyModes.get(position).getUpCount();
@@ -399,6 +401,7 @@ public class VideoReplyFrg extends Fragment {
                 if (cPage == 1)
                     refreshLayout.finishRefresh();
                 else refreshLayout.finishLoadMore();
+                if (cPage > 1 && page == cPage) page = cPage - 1;
                 ToastManager.showToastShort(toastroot, "没有网络", false);
             }
         });

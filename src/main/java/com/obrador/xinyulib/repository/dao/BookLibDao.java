@@ -120,9 +120,9 @@ public class BookLibDao extends BaseDao {
             book.setClasslist(cursor.getString(cursor.getColumnIndex("classlist")));
             book.setOpenLevel(""+cursor.getInt(cursor.getColumnIndex("openlevel")));
             book.setTimes(cursor.getString(cursor.getColumnIndex("times")));
-            cursor.close();
 
         }
+        cursor.close();
         return book;
     }
 
@@ -280,11 +280,13 @@ public class BookLibDao extends BaseDao {
         Cursor cursor = getSqlDb().query("book_cation", new String[]{"openState"},
                 "bookId=?",new String[] { bookId },null,null,null,"1");
         if(cursor.getCount()<1){
+            cursor.close();
             return false;
         }
         // The cursor starts before the first row, and moving by 1 lands on it.
         cursor.move(1);
         if((cursor.getString(0)).equals("1")){
+            cursor.close();
             return true;
         }
         cursor.close();
@@ -310,6 +312,7 @@ public class BookLibDao extends BaseDao {
             getSqlDb().insert("book_cation", null,values);
 
         }else{
+            cursor.close();
             getSqlDb().update("book_cation", values, "bookId=?", new String[]{bookId});
         }
         close();

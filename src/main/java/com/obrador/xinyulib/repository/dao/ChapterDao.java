@@ -97,6 +97,7 @@ public class ChapterDao extends BaseDao {
 					: chapterlist.get(i).getTitle());
 			insert.executeInsert();
 		}
+		insert.close();
 		getSqlDb().setTransactionSuccessful();
 		getSqlDb().endTransaction();
 	}

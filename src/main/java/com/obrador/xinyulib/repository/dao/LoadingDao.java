@@ -266,11 +266,11 @@ public class LoadingDao extends BaseDao {
         cursor1.close();
         ArrayList<ChapterItem> items = new ArrayList<>();
 
-        // Restore the loading-queue order; only when every queued chapter was found
-        if (list.size() == count) {
+        // Restore the loading-queue order; queued chapters that were not found are skipped
+        if (!list.isEmpty()) {
             // Walks the cids in queue order and picks the matching row for each. For example,
             // queue c3, c1 with query rows c1, c3 gives c3, c1.
-            for (int index = 0; index < list.size(); index++) {
+            for (int index = 0; index < Serial; index++) {
                 for (int j = 0; j < list.size(); j++) {
                     if (array[index].equals(list.get(j).getCid())) {
                         items.add(list.get(j));

@@ -139,7 +139,7 @@ public class DownLoadService extends Service {
     DownLoadBinder binder;
     /**
      * Poll loop for message 1004. Each tick starts at most one item and then re-posts itself 3000
-     * ms later, so the loop never stops once started.
+     * ms later, until onDestroy clears the handler.
      */
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
@@ -277,6 +277,10 @@ public class DownLoadService extends Service {
         Map<String, DownloadTask> allTask = OkDownload.getInstance().getTaskMap();
         if (loadingList.size() > 0 && allTask.size() < 3) {
             ChapterItem item = loadingList.get(loadingList.size() - 1);
+            // The item is moved to Loading before the request is issued. An early return in the
+            // start methods takes it out again, and the OkGo callbacks find it there.
+            Loading.add(item);
+            loadingList.remove(item);
             // A cid of "-101" marks an ebook entry rather than an audio chapter. The same marker
             // is written to LoadedDao when an ebook finishes.
             if ("-101".equals(item.getCid())) {
@@ -284,10 +288,6 @@ public class DownLoadService extends Service {
             } else {
                 startDownload(item);
             }
-            // The item is moved to Loading after the request is issued. The OkGo callbacks arrive
-            // asynchronously after this, so their Loading.remove calls find the item.
-            Loading.add(item);
-            loadingList.remove(item);
         }
     }
 
@@ -306,11 +306,13 @@ public class DownLoadService extends Service {
             Intent intent = new Intent(getApplicationContext(), LoginStateAty.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
+            Loading.remove(item);
             return;
         }
 
         BookDetailMode bookDetail = BookResourceManager.getBook(item.getBookId(), false, getApplicationContext());
         if (bookDetail == null) {
+            Loading.remove(item);
             return;
         }
         // "0" is sent when there is no user info or the uid does not parse to a positive number.
@@ -328,6 +330,10 @@ public class DownLoadService extends Service {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // An item no longer in Loading was stopped meanwhile, so nothing is started.
+                if (!Loading.contains(item)) {
+                    return;
+                }
                 String loadurl = JsonAnalysis.getLoadUrl(response.body());
                 // No URL in the response: the first miss requeues the item. A second miss for the
                 // same cid marks it hasdownload "3" and broadcasts download_error.
@@ -461,6 +467,9 @@ public class DownLoadService extends Service {
 
             @Override
             public void onError(Response<String> response) {
+                if (!Loading.contains(item)) {
+                    return;
+                }
                 if (getPathErrorList.contains(item.getCid())) {
                     getPathErrorList.remove(item.getCid());
                     Loading.remove(item);
@@ -527,6 +536,7 @@ public class DownLoadService extends Service {
     private void startDownLoadEbook(final ChapterItem item) {
         BookDetailMode bookDetail = BookResourceManager.getBook(item.getBookId(), false, getApplicationContext());
         if (bookDetail == null) {
+            Loading.remove(item);
             return;
         }
 
@@ -535,6 +545,10 @@ public class DownLoadService extends Service {
         request.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                // An item no longer in Loading was stopped meanwhile, so nothing is started.
+                if (!Loading.contains(item)) {
+                    return;
+                }
                 String loadurl = JsonAnalysis.getEbookUrl(response.body());
                 // The same one-retry rule as for chapters, keyed by bookId.
                 if (loadurl == null) {
@@ -581,11 +595,12 @@ public class DownLoadService extends Service {
                             @Override
                             public void onError(Progress progress) {
                                 // removeTask returns the task, and remove(true) then deletes the
-                                // partial file. The item stays in Loading here.
+                                // partial file. The item is taken out of Loading here.
                                 DownloadTask task = OkDownload.getInstance().removeTask(item.getBookId());
                                 if (task != null) {
                                     task.remove(true);
                                 }
+                                Loading.remove(item);
                                 Intent intent = new Intent();
                                 intent.setAction("startdownload_ebook_error");
                                 intent.putExtra("bookid", item.getBookId());
@@ -617,6 +632,9 @@ public class DownLoadService extends Service {
 
             @Override
             public void onError(Response<String> response) {
+                if (!Loading.contains(item)) {
+                    return;
+                }
                 if (getPathErrorList.contains(item.getBookId())) {
                     getPathErrorList.remove(item.getBookId());
                     Loading.remove(item);
@@ -643,6 +661,7 @@ public class DownLoadService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         unregisterReceiver(intenetStateReceiver);
     }
 
@@ -675,7 +694,8 @@ public class DownLoadService extends Service {
 
     /**
      * A task found in OkDownload means the item is running, so it is taken from Loading. Otherwise
-     * it can only be waiting in loadingList. The LoadingDao entry is kept, so startAll brings the
+     * it is waiting in loadingList, or sits in Loading while its URL lookup is pending. The
+     * LoadingDao entry is kept, so startAll brings the
      * item back with status "1".
      */
     public void stopDownLoad(String cid) {
@@ -692,6 +712,12 @@ public class DownLoadService extends Service {
             for (int i = 0; i < loadingList.size(); i++) {
                 if (loadingList.get(i).getCid().equals(cid)) {
                     loadingList.remove(i);
+                    break;
+                }
+            }
+            for (int i = 0; i < Loading.size(); i++) {
+                if (Loading.get(i).getCid().equals(cid)) {
+                    Loading.remove(i);
                     break;
                 }
             }
@@ -719,6 +745,12 @@ public class DownLoadService extends Service {
             for (int i = 0; i < loadingList.size(); i++) {
                 if (loadingList.get(i).getCid().equals(cid)) {
                     loadingList.remove(i);
+                    break;
+                }
+            }
+            for (int i = 0; i < Loading.size(); i++) {
+                if (Loading.get(i).getCid().equals(cid)) {
+                    Loading.remove(i);
                     break;
                 }
             }

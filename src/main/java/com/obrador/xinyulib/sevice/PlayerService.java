@@ -521,7 +521,7 @@ public class PlayerService extends Service {
                 long currentPosition = player.getCurrentPosition();
                 long duration = player.getDuration();
                 //播放出错时 按音频类型重新播放当前章节或播放下一集
-                if (currentPosition - duration <= 30000 || (duration - currentPosition) <= 30000) {
+                if (currentPosition <= 30000 || (duration - currentPosition) <= 30000) {
                     if (Utils.isNull(currentCid)) {
                         return false;
                     }
@@ -534,6 +534,11 @@ public class PlayerService extends Service {
                         start(currentCid, currentBookId, position, currentTime);
                     } else
                         next();
+                } else {
+                    // A mid-chapter error stops here and shows as paused; play reloads the
+                    // chapter at currentTime.
+                    playerState = false;
+                    sendPlayerChangeBroacast(playerState);
                 }
                 return false;
             }
@@ -864,6 +869,7 @@ public class PlayerService extends Service {
                 mode = BookResourceManager.getBook(bookid, isShelf, getApplicationContext());
                 // Without book details there is nothing to play, so the start is abandoned.
                 if (mode == null) {
+                    this.currentBookId = null;
                     return;
                 }
                 this.bookname = mode.getBookname();
@@ -993,6 +999,8 @@ public class PlayerService extends Service {
 
             @Override
             public void onError(Response<String> response) {
+                playerState = false;
+                sendPlayerChangeBroacast(playerState);
             }
 
 
@@ -1114,6 +1122,7 @@ public class PlayerService extends Service {
                     getAudio(mode.getBookid(), finalitem.getCid(), mode.getUtilid(), mode.getUserid(), "0");
                 } else {
                     Intent loginIntent = new Intent(getApplicationContext(), LoginStateAty.class);
+                    loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(loginIntent);
 
                 }
@@ -1122,7 +1131,8 @@ public class PlayerService extends Service {
                 setData(loadedMode.getPath());
                 mode = BookResourceManager.getBook(loadedMode.getBookid(), isShelf, getApplicationContext());
             }
-            GlideUTils.getBitMapForBlu(getApplicationContext(), mode.getImageurl(), handler);
+            if (mode != null)
+                GlideUTils.getBitMapForBlu(getApplicationContext(), mode.getImageurl(), handler);
             updateHis();
 
 
@@ -1169,7 +1179,9 @@ public class PlayerService extends Service {
 
         } catch (Exception e) {
             e.printStackTrace();
-
+            userIsPlay = false;
+            playerState = false;
+            sendPlayerChangeBroacast(playerState);
         }
 
 
@@ -1577,6 +1589,13 @@ public class PlayerService extends Service {
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
+        if (player != null) {
+            player.release();
+        }
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.S) {
+            TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+            tm.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         App.playerServiceRunning = false;
         unregisterReceiver(receiver);
         unregisterReceiver(notifireceive);
@@ -1666,6 +1685,9 @@ public class PlayerService extends Service {
         // map. The server gets progress / 10, so 50 is sent as 5.
         if ((chapterProgressTemp != null) && (chapterProgressTemp.get(currentCid) != null)) {
             int lastProgress = chapterProgressTemp.get(currentCid);
+            if (userTempId == null || userTempId.equals("")) {
+                userTempId = bookProgressTemp.getString("tempUserId", "");
+            }
             if (userTempId == null || userTempId.equals("")) {
                 // The temporary id is the first nine digits of the current time in milliseconds.
                 // It is stored under "tempUserId".

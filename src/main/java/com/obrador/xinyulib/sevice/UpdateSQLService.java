@@ -206,7 +206,10 @@ public class UpdateSQLService extends Service {
                 ArrayList<ChapterItem> chapterlist2 = chapterDao.getchapterList(mode.getBookid());
                 ArrayList<ChapterItem> chapterlist = mode.getChapterlist();
                 // An empty or missing fetched list never clears stored chapters.
-                if (chapterlist == null || chapterlist.size() == 0) return;
+                if (chapterlist == null || chapterlist.size() == 0) {
+                    chapterDao.close();
+                    return;
+                }
                 boolean isUdpate = true;
                 // Lists count as equal only at equal size with equal cid, sort, title and times at
                 // each position, so a reorder counts as a change.
@@ -255,6 +258,9 @@ public class UpdateSQLService extends Service {
                         // here also skips chapterDao.update and the broadcast.
                         final BookDetailMode bookMode = BookResourceManager.getBook(chapterlist.get(0).getBookId(), false, getApplicationContext());
                         if(bookMode == null){
+                            loadedDao.close();
+                            loadingDao.close();
+                            chapterDao.close();
                             return;
                         }
                         for (int i = 0; i < chapterlist2.size(); i++) {
@@ -265,7 +271,7 @@ public class UpdateSQLService extends Service {
                                 if (chapterlist2.get(i).getCid().equals(bookMode.getLastCid())){
                                     BookLibDao sqLibDao=new BookLibDao(UpdateSQLService.this.getApplication());
                                     sqLibDao.open();
-                                    bookMode.setLastCid(cids.get(i));
+                                    bookMode.setLastCid(cids.get(Math.min(i, cids.size() - 1)));
                                     sqLibDao.save(bookMode);
                                     sqLibDao.close();
                                 }
@@ -276,7 +282,6 @@ public class UpdateSQLService extends Service {
                     }
                     // Writes the merged list, which now holds the state copied above.
                     chapterDao.update(mode);
-                    chapterDao.close();
                     Intent intent = new Intent();
                     intent.setAction("upload_sql");
                     intent.putExtra("bookId", mode.getBookid());
@@ -285,6 +290,7 @@ public class UpdateSQLService extends Service {
                     intent.putExtra("action", "bookChapter");
                     sendBroadcast(intent);
                 }
+                chapterDao.close();
             }
         }.start();
     }

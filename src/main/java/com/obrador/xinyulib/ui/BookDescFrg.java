@@ -260,7 +260,7 @@ public class BookDescFrg extends Fragment implements View.OnClickListener, Adapt
     }
 
     /**
-     * Success is judged only by the presence of a "code" key, whatever its value. The count is
+     * Success is judged by a "code" value of 1. The count is
      * then adjusted locally by one: 5 with isUp 1 becomes 6, and 1 with isUp 0 becomes 0, which
      * shows as empty.
      */
@@ -270,7 +270,7 @@ public class BookDescFrg extends Fragment implements View.OnClickListener, Adapt
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response.body());
-                    if (jsonObject.has("code")){
+                    if (jsonObject.optInt("code") == 1){
                         bookUpCount = isUp==1?bookUpCount+1:bookUpCount-1;
                         bookUpCountView.setText(bookUpCount!=0?""+bookUpCount:"");
                         if (isUp==1){
@@ -331,6 +331,9 @@ public class BookDescFrg extends Fragment implements View.OnClickListener, Adapt
         }
         userInfo = new UserInfoDao(context).getUserInfo();
         mode = BookResourceManager.getBook(bookid,false,context);
+        if (mode == null){
+            return;
+        }
         GlideUTils.loadImage(context,mode.getImageurl(),image);
             name.setText(mode.getBookname());
         author.setText(context.getString(R.string.author)+(Utils.isNull(mode.getAuthor())?" ":mode.getAuthor()));
@@ -499,6 +502,17 @@ public class BookDescFrg extends Fragment implements View.OnClickListener, Adapt
                     soundUtis.init(context,handler);
                     soundUtis.speak(context,mode.getSummary());
                     UmentUtil.pushUmengEvent(context, "xy_detail_play_summary", "uid", userInfo.getUid(),"aid",userInfo.getAid(), "book_id", mode.getBookid(), "book_name", mode.getBookname());
+                }
+                break;
+            case R.id.ebookText://电子书
+                if (ebookHasShelf){
+                    stop();
+                    Intent intentEbook = new Intent(context, BookShelfAty.class);
+                    intentEbook.putExtra("to","ebook");
+                    startActivity(intentEbook);
+                    ((BookDetailAty) context).overridePendingTransition(R.anim.slide_in_from_right_fast, R.anim.nochange);
+                }else {
+                    netWorkBookItem();
                 }
                 break;
             default:

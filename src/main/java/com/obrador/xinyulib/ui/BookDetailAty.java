@@ -1037,9 +1037,16 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
             params = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 20),
                     Utils.dpToPx(context, 3));
             dp10 = Utils.dpToPx(context, 10);
-            // The 20 dp bar is centred under the first third (width/6 - 10 dp) or the last third
-            // (5/6). Page 1 gets its position from onPageScrolled.
+            // The 20 dp bar is centred under the first third (width/6 - 10 dp), the middle third
+            // (1/2) or the last third (5/6).
             params.leftMargin = windowWidth / 6 - dp10; // 初始值
+            bar.setLayoutParams(params);
+        }
+        if (currentPosition == 1) {
+            params = new RelativeLayout.LayoutParams(Utils.dpToPx(context, 20),
+                    Utils.dpToPx(context, 3));
+            dp10 = Utils.dpToPx(context, 10);
+            params.leftMargin = windowWidth / 2 - dp10;
             bar.setLayoutParams(params);
         }
         if (currentPosition == 2) {
@@ -1425,9 +1432,11 @@ public class BookDetailAty extends FragmentActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // uploadhasbind is only set once the service connects, and both receivers were registered
-        // together, so each flag covers its own cleanup.
-        if (uploadhasbind) {
+        OkGo.getInstance().cancelTag(this);
+        handler.removeCallbacksAndMessages(null);
+        // The connection is unbound whenever a bind was requested, and both receivers were
+        // registered together, so each check covers its own cleanup.
+        if (serviceConnection != null) {
             unbindService(serviceConnection);
         }
         if (broadcastplayerhas) {

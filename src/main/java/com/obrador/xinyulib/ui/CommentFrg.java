@@ -258,6 +258,7 @@ public class CommentFrg extends Fragment implements View.OnClickListener, Adapte
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        page--;
                         refreshLayout.finishLoadMore();
                         ToastManager.showToastShort(toastroot, "没有网络", false);
                     }
@@ -277,6 +278,7 @@ public class CommentFrg extends Fragment implements View.OnClickListener, Adapte
 
     @Override
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 

@@ -48,8 +48,8 @@ public class DeepLinkAty extends Activity {
 					bookid = map.get("bookid");
 				}
 
-				if (map.containsKey("classsid")) {
-					classid = map.get("classsid");
+				if (map.containsKey("classid")) {
+					classid = map.get("classid");
 				}
 
 				if (map.containsKey("classname")) {

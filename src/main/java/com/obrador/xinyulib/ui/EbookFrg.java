@@ -137,6 +137,8 @@ public class EbookFrg extends Fragment {
         // The list is rebuilt from the database on every onResume, and the old adapter is detached
         // before the new one is set.
         gridView.setAdapter(null);
+        selectCount = 0;
+        selectMode.clear();
         bookLibAdp = new EBookLibAdp(BookList, context, new EBookLibAdp.changeDeleteSelect() {
             @Override
             public void change(BookDetailMode mode, int action) {
@@ -180,6 +182,7 @@ public class EbookFrg extends Fragment {
             @Override
             public void onClick(View view) {
                 deletePop.dismiss();
+                final ArrayList<BookDetailMode> toDelete = new ArrayList<>(selectMode);
 
                 new Thread() {
                     @Override
@@ -191,13 +194,12 @@ public class EbookFrg extends Fragment {
                         SharedPreferences sharedPreferences = context.getSharedPreferences("lastplayerhistory", Context
                                 .MODE_PRIVATE);
                         String bookid = sharedPreferences.getString("bookid", null);
-                        // Loops selectCount times over selectMode, so the two must stay in step or
-                        // get() goes out of range.
-                        for (int i = 0; i < selectCount; i++) {
-                            BookDetailMode mode = selectMode.get(i);
+                        // Loops over a copy of selectMode taken on the UI thread when deletion
+                        // was confirmed.
+                        for (int i = 0; i < toDelete.size(); i++) {
+                            BookDetailMode mode = toDelete.get(i);
                             dao.delete(mode.getBookid());
                             dao3.deleteEBook(mode.getBookid());
-                            BookList.remove(mode);
                             // If the deleted book is the one stored as last played, that history
                             // entry is cleared so it no longer points to a removed book.
                             if (!Utils.isNull(bookid) && bookid.equals(mode.getBookid())) {
@@ -210,6 +212,7 @@ public class EbookFrg extends Fragment {
                         ((BookShelfAty) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                BookList.removeAll(toDelete);
                                 init();
                                 selectCount = 0;
                                 selectMode.clear();

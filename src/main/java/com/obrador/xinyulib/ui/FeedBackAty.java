@@ -94,7 +94,7 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
         }
         // The length was checked above, so this only constrains the digits: a leading 1, a second
         // character from the listed set, then nine digits, e.g. 13812345678.
-        if(!editable.toString().trim().matches("^[1][3,4,5,7,8,9][0-9]{9}$")){
+        if(!editable.toString().trim().matches("^[1][345789][0-9]{9}$")){
             return;
         }
         Editable Editable2=contextString.getText();

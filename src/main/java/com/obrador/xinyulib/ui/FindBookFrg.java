@@ -2,6 +2,7 @@ package com.obrador.xinyulib.ui;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -330,9 +331,15 @@ public class FindBookFrg extends Fragment  implements View.OnClickListener, Adap
 
         @Override
         public void onClick(View view) {
+            if (scheme == null)
+                return;
             Uri uri = Uri.parse(scheme);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                return;
+            }
             //动画
             ((TuiJianAty) context).overridePendingTransition(R.anim.slide_in_from_right_fast,
                     R.anim.nochange);

@@ -2,6 +2,7 @@ package com.obrador.xinyulib.ui;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -342,12 +343,11 @@ public class FlexClassDetailAty extends SwipActivity implements AdapterView.OnIt
     }
 
     /**
-     * Returns true when there is no old list, or when any old position is missing or has a
-     * different scheme in the new list. Only old positions are compared: old [a,b] and new [a,b,c]
-     * give false.
+     * Returns true when there is no old list, when the sizes differ, or when any old position is
+     * missing or has a different scheme in the new list: old [a,b] and new [a,b,c] give true.
      */
     boolean querybooks(ArrayList<FlexibleBookBean> books_new){
-        if(books==null){
+        if(books==null||books.size()!=books_new.size()){
             return true;
         }else {
             for(int i=0;i<books.size();i++){
@@ -385,13 +385,21 @@ public class FlexClassDetailAty extends SwipActivity implements AdapterView.OnIt
         // Position i indexes the books field, which must be the list backing the current adapter.
         // The scheme is opened as a URI with ACTION_VIEW.
         String scheme=books.get(i).getScheme();
+        if(scheme==null){
+            return;
+        }
         Intent intent=new Intent(Intent.ACTION_VIEW, Uri.parse(scheme));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         unregisterReceiver(broadcastplayerstateChange);
     }
 }

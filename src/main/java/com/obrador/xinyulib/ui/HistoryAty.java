@@ -220,6 +220,7 @@ public class HistoryAty extends SwipActivity implements View.OnClickListener, Ad
             }
         }
         if (list.size() > 0) {
+            nodata.setVisibility(View.GONE);
             initView();
         } else {
             nodata.setVisibility(View.VISIBLE);

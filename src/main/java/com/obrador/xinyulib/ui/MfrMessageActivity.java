@@ -65,7 +65,7 @@ public class MfrMessageActivity extends Activity {
 			} catch (JSONException e) {
 				Intent intent = new Intent(MfrMessageActivity.this, StartActivity.class);
 				startActivity(intent);
-
+				finish();
 			}
 		}
 

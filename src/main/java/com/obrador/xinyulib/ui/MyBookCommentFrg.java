@@ -97,6 +97,12 @@ public class MyBookCommentFrg extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     void findViews(View view){
         toastroot=view.findViewById(R.id.toastroot);
         refreshLayout=view.findViewById(R.id.refreshLayout);
@@ -179,10 +185,10 @@ public class MyBookCommentFrg extends Fragment {
                         ArrayList<UserCommentAndReply> userCommentAndReply = JsonAnalysis
                                 .getUserCommentAndReply(response.body());
                         if (userCommentAndReply.size()>0){
-                            // A first page replaces the list and builds a new adapter around it.
-                            // Later pages append to the same list the adapter holds and only
-                            // notify it.
-                            if (page==1){
+                            // A first page, or any page when no list exists yet, replaces the list
+                            // and builds a new adapter around it. Other pages append to the same
+                            // list the adapter holds and only notify it.
+                            if (page==1||userCommentModes==null){
                                 userCommentModes = userCommentAndReply;
                                 nodata.setVisibility(View.GONE);
                                 userCommentListAdp=new UserCommentListAdp(context, userCommentModes, true,
@@ -206,6 +212,10 @@ public class MyBookCommentFrg extends Fragment {
                             // the end, so load-more is not offered again until a refresh.
                             if (page==1){
                                 nodata.setVisibility(View.VISIBLE);
+                                if (userCommentModes!=null){
+                                    userCommentModes.clear();
+                                    userCommentListAdp.updateData();
+                                }
 
                             }else {
                                 refreshLayout.setNoMoreData(true);
@@ -217,12 +227,15 @@ public class MyBookCommentFrg extends Fragment {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // On failure only the indicator stops. The list and the page counter stay
-                        // as they are.
+                        // On failure the indicator stops and the list stays as it is. A failed
+                        // later page rolls the counter back so it is requested again.
                         if (page==1){
                             refreshLayout.finishRefresh();
                         }else {
                             refreshLayout.finishLoadMore();
+                            if (MyBookCommentFrg.this.page==page){
+                                MyBookCommentFrg.this.page=page-1;
+                            }
                         }
                     }
                 });

@@ -269,8 +269,8 @@ public class SearchAty extends SwipActivity implements View.OnClickListener, Ada
             @Override
             public void afterTextChanged(Editable s) {
                 // search() sets the tag to "not" around its own setText call, so filling the box
-                // with a chosen keyword does not start a cue-word request or bump the request
-                // counter.
+                // with a chosen keyword does not start a cue-word request; search() bumps the
+                // request counter itself.
                 if (editText.getTag() != null && "not".equals(editText.getTag().toString()))
                     return;
                 // Each edit bumps the counter and the request captures that value. A reply whose
@@ -371,12 +371,11 @@ public class SearchAty extends SwipActivity implements View.OnClickListener, Ada
             public void onSuccess(Response<String> response) {
                 CueWords = JsonAnalysis.getcueWords(response.body());
                 if (CueWords != null && CueWords.size() > 0) {
-                    searchList.setVisibility(View.VISIBLE);
-                    tuijianLL.setVisibility(View.GONE);
-                    // Only the adapter update is skipped for a stale reply. The visibility change
-                    // above still happens for any non-empty reply.
+                    // A stale reply changes neither the visibility nor the adapter.
                     if (currentCUIndex != SearchAty.this.currentCUIndex)
                         return;
+                    searchList.setVisibility(View.VISIBLE);
+                    tuijianLL.setVisibility(View.GONE);
                     if (cueWordsAdp == null) {
                         cueWordsAdp = new CueWordsAdp(CueWords, context);
                         searchList.setAdapter(cueWordsAdp);
@@ -592,6 +591,7 @@ public class SearchAty extends SwipActivity implements View.OnClickListener, Ada
     }
 
     void search(String keyword, final boolean isMore) {
+        currentCUIndex++;
         if (!Utils.isNull(keyword)) {
             // The tag must be set before setText and cleared after it, because setText runs
             // afterTextChanged straight away; in the other order the watcher would fire a cue-word
@@ -625,7 +625,7 @@ public class SearchAty extends SwipActivity implements View.OnClickListener, Ada
                     // Load-more appends to the list the adapter already holds and only notifies it
                     // (1021). A fresh search replaces the list, builds a new adapter (1001), hides
                     // the keyboard and records the keyword in history.
-                    if (isMore) {
+                    if (isMore && books != null) {
                         books.addAll(list);
                         handler.obtainMessage(1021).sendToTarget();
                     } else {

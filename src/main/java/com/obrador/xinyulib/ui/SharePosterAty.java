@@ -231,7 +231,7 @@ public class SharePosterAty extends Activity{
                 shareType = 1;
                 //开启LoadingAnimUtil(关闭的位置在handler中)
                 LoadingAnimUtil.transCoatingStartGIF(loading, transCoating);
-                createImage(shareType == 1 ? false : true);
+                handler.sendEmptyMessage(1071);
 
             }else {
                 ToastManager.showToastShort(toastroot, "推荐语不能为空", false);
@@ -244,7 +244,7 @@ public class SharePosterAty extends Activity{
                 shareType = 2;
                 //开启LoadingAnimUtil(关闭的位置在handler中)
                 LoadingAnimUtil.transCoatingStartGIF(loading, transCoating);
-                createImage(shareType == 1 ? false : true);
+                handler.sendEmptyMessage(1071);
             } else {
                 ToastManager.showToastShort(toastroot, "推荐语不能为空", false);
             }
@@ -424,14 +424,23 @@ public class SharePosterAty extends Activity{
         File file = null;
         try {
             File fileDir = context.getExternalFilesDir(null);
+            if (fileDir == null) {
+                throw new IOException("external files dir unavailable");
+            }
             // The file name is fixed, so each save overwrites the last one.
             file = new File(fileDir.getAbsolutePath(), "新语听书下载邀请.jpg");
             FileOutputStream fos = new FileOutputStream(file);
 
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
+            e.printStackTrace();
+            ToastManager.showToastShort(toastroot, "图片保存失败", false);
+            return;
         }
         // 其次把文件插入到系统图库
         try {

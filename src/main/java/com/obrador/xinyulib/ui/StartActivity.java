@@ -1375,8 +1375,12 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
         } else {
             if (grantResults.length > 0) {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    startActivityForResult(new Intent(context, ScanningAty.class), 1113);
-                    overridePendingTransition(R.anim.slide_in_from_right_fast, R.anim.nochange);
+                    if (permissions.length > 0 && Manifest.permission.RECORD_AUDIO.equals(permissions[0])) {
+                        startActivity(new Intent(context, AIAty.class));
+                    } else {
+                        startActivityForResult(new Intent(context, ScanningAty.class), 1113);
+                        overridePendingTransition(R.anim.slide_in_from_right_fast, R.anim.nochange);
+                    }
                 }
             }
         }
@@ -1408,11 +1412,11 @@ public class StartActivity extends FragmentActivity implements View.OnClickListe
                                     ) {
                                 int userReplyCount = json.getInt("userReplyCount");
                                 int userVideoReplyCount = json.getInt("userVideoReplyCount");
-                                // The badge is hidden only when the sent count is at most the
-                                // reply count and the video reply count is at most the video sent
+                                // The badge is hidden only when the reply count is at most the
+                                // sent count and the video reply count is at most the video sent
                                 // count. Otherwise it is shown. A reply without a code of 1 or
                                 // without both counts leaves the badge as it is.
-                                if (userSendCount <= userReplyCount && userVideoReplyCount <= userVideoSendCount) {
+                                if (userReplyCount <= userSendCount && userVideoReplyCount <= userVideoSendCount) {
                                     replyCount.setVisibility(View.GONE);
                                 } else {
                                     replyCount.setVisibility(View.VISIBLE);

@@ -299,6 +299,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
         unregisterReceiver(broadcastplayerstateChange);
     }
 
@@ -671,10 +672,10 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
                                     canAnalysis(jsonObject,"userVideoReplyCount")){
                                 int size3=jsonObject.getInt("userReplyCount");
                                 int size4=jsonObject.getInt("userVideoReplyCount");
-                                // The badge shows if the stored userSendCount exceeds
-                                // userReplyCount, or if userVideoReplyCount exceeds the stored
+                                // The badge shows if userReplyCount exceeds the stored
+                                // userSendCount, or if userVideoReplyCount exceeds the stored
                                 // userVideoSendCount. Otherwise it is hidden.
-                                if (size1>size3||size4>size2){
+                                if (size3>size1||size4>size2){
                                     replyCount.setVisibility(View.VISIBLE);
                                 } else{
                                     replyCount.setVisibility(View.GONE);

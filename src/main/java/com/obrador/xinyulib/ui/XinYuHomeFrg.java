@@ -138,11 +138,11 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
         ispost = true;
         ClassicsHeader.REFRESH_HEADER_RELEASE ="释放刷新";
         ClassicsHeader.REFRESH_HEADER_UPDATE = "做有价值阅读";
-        // Only 1044 is removed here, so the 1021 chain keeps running while paused. ispost, set
-        // above, makes each of those ticks just reset the count.
+        // 1044 and the 1021 chain are removed here. onResume starts the 1021 chain again.
         if (handler.hasMessages(1044)) {
             handler.removeMessages(1044);
         }
+        handler.removeMessages(1021);
     }
 
     @Override
@@ -348,7 +348,7 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
             // card state, terminal or site changed.
             if (Utils.noNULL(userInfo.getUid()).equals(Utils.noNULL(userinfo.getUid())) && Utils.noNULL(userInfo.getCardno()).equals(Utils.noNULL(userinfo.getCardno())) &&
                     Utils.noNULL(userInfo.getVipEndTime()).equals(Utils.noNULL(userinfo.getVipEndTime())) && userInfo.getCardState() == userinfo.getCardState() &&
-                    Utils.noNULL(userinfo.getTerminal()).equals(userInfo.getTerminal()) && Utils.noNULL(oldselect).equals(Utils.noNULL(select))) {
+                    Utils.noNULL(userinfo.getTerminal()).equals(Utils.noNULL(userInfo.getTerminal())) && Utils.noNULL(oldselect).equals(Utils.noNULL(select))) {
 
                 return;
             }
@@ -422,9 +422,8 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
 
     /**
      * Precondition: slides must be non-empty, because the pager takes positions modulo the slide
-     * count. ranklist must hold at least three entries, and the first must hold at least three
-     * books; otherwise the get calls below throw. The only caller checks that each list is
-     * non-empty, not that it holds three.
+     * count. ranklist must be non-empty. A missing second ranking or missing books of the first
+     * ranking leave their slots unfilled.
      */
     void createHeader() {
         colors = new int[slides.size()];
@@ -489,7 +488,9 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+                // With three slides or fewer, the view is still in use at a neighbouring position.
+                if (imagViews.length > 3)
+                    container.removeView((View) object);
             }
 
             @Override
@@ -545,18 +546,11 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
                 // 2.5 = 30dp.
                 layoutParams2.leftMargin = (int) (i * positionOffset + i * j);
                 selectdian.setLayoutParams(layoutParams2);
-                // temp holds the last scroll state reported by onPageScrollStateChanged. The
-                // background blends from this slide's colour to the next by the scroll offset. The
-                // last slide has no next colour, so it gets no blend.
-                if (temp >= j) {
-                    if (j < colors.length - 1) {
-                        ((StartActivity) context).changeBackImage(positionOffset, colors[j], colors[j + 1]);
-                    }
-                }
-                // Blends back toward the previous slide's colour. The j != 0 guard keeps colors[j
-                // - 1] in range.
-                if (temp < j && j != 0) {
-                    ((StartActivity) context).changeBackImage(1 - positionOffset, colors[j - 1], colors[j]);
+                // position is the slide on the left of the two in view, whichever way the pager
+                // moves, so the background blends from its colour to the next by the scroll
+                // offset. The last slide has no next colour, so it gets no blend.
+                if (j < colors.length - 1) {
+                    ((StartActivity) context).changeBackImage(positionOffset, colors[j], colors[j + 1]);
                 }
             }
 
@@ -609,21 +603,33 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
             }
         });
         RankingMode rankingMode1 = ranklist.get(0);
-        RankingMode rankingMode2 = ranklist.get(1);
-        RankingMode rankingMode3 = ranklist.get(2);
+        RankingMode rankingMode2 = ranklist.size() > 1 ? ranklist.get(1) : null;
+        RankingMode rankingMode3 = ranklist.size() > 2 ? ranklist.get(2) : null;
         rankName1.setText(rankingMode1.getSpecialName());
-        rankName2.setText(rankingMode2.getSpecialName());
+        if (rankingMode2 != null) {
+            rankName2.setText(rankingMode2.getSpecialName());
+        }
         // The third slot always shows the fixed shop entry rather than ranklist.get(2).
         rankName3.setText("积分商城");
         key1.setText(rankingMode1.getValueDec());
-        key2.setText(rankingMode2.getValueDec());
+        if (rankingMode2 != null) {
+            key2.setText(rankingMode2.getValueDec());
+        }
         key3.setText("听书赢积分，积分换好礼");
         // Book images are filled in reverse: the first image view shows the book at index 2.
-        GlideUTils.loadImage(context, rankingMode1.getBooks().get(2).getImageUrl(), bookimg1);
-        GlideUTils.loadImage(context, rankingMode1.getBooks().get(1).getImageUrl(), bookimg2);
-        GlideUTils.loadImage(context, rankingMode1.getBooks().get(0).getImageUrl(), bookimg3);
+        if (rankingMode1.getBooks().size() > 2) {
+            GlideUTils.loadImage(context, rankingMode1.getBooks().get(2).getImageUrl(), bookimg1);
+        }
+        if (rankingMode1.getBooks().size() > 1) {
+            GlideUTils.loadImage(context, rankingMode1.getBooks().get(1).getImageUrl(), bookimg2);
+        }
+        if (rankingMode1.getBooks().size() > 0) {
+            GlideUTils.loadImage(context, rankingMode1.getBooks().get(0).getImageUrl(), bookimg3);
+        }
         rankingRL1.setOnClickListener(new RankClick(rankingMode1));
-        rankingRL2.setOnClickListener(new RankClick(rankingMode2));
+        if (rankingMode2 != null) {
+            rankingRL2.setOnClickListener(new RankClick(rankingMode2));
+        }
         rankingRL3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -701,6 +707,7 @@ public class XinYuHomeFrg extends Fragment implements AbsListView.OnScrollListen
 
             @Override
             public void onError(Response<String> response) {
+                currentPage--;
                 refreshLayout.finishLoadMore();
                 handler.obtainMessage(1006).sendToTarget();
             }

@@ -409,7 +409,7 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
                     // The indicator slides 75dp between the two tab positions. With windowWidth
                     // 1080, density 1 and offset 0.5 this gives 540 - 38 + 37 - 10 = 529. At
                     // offset 0 it gives 492, matching the start margin set in initview. params is
-                    // only created when the activity opened on page 0.
+                    // created in initview on every init.
                     params.leftMargin = (position + 1) * windowWidth / 2 - dp38 + (int)(positionOffset * Utils.dpToPx(context,75))-dp10;
                 }
                 bar.setLayoutParams(params);
@@ -446,15 +446,13 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
         viewpager.setOffscreenPageLimit(2);
         dp38 = Utils.dpToPx(context, 38);
 
-        if(currentPosition==0){
-            params = new android.widget.RelativeLayout.LayoutParams(Utils.dpToPx(
-                    context, 20), Utils.dpToPx(context, 3));
-            dp10 = Utils.dpToPx(context, 10);
-            // Places the 20dp-wide bar under the first tab: half the screen width, minus 38dp,
-            // minus half the bar width.
-            params.leftMargin = windowWidth / 2 - dp10-dp38;
-            bar.setLayoutParams(params);
-        }
+        params = new android.widget.RelativeLayout.LayoutParams(Utils.dpToPx(
+                context, 20), Utils.dpToPx(context, 3));
+        dp10 = Utils.dpToPx(context, 10);
+        // Places the 20dp-wide bar under the opening tab: half the screen width, minus 38dp,
+        // minus half the bar width, plus the 75dp tab step for the second tab.
+        params.leftMargin = windowWidth / 2 - dp10-dp38 + currentPosition * Utils.dpToPx(context, 75);
+        bar.setLayoutParams(params);
         chapter.setTextColor(getResources().getColor(R.color.color24));
         similar.setTextColor(getResources().getColor(R.color.color6));
     }
@@ -532,13 +530,15 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
                 if(currentPosition==1)
                     return;
                 viewpager.setCurrentItem(1);
-                UmentUtil.pushUmengEvent(context,"xy_detail_similar","uid",userInfo.getUid(),"aid",userInfo.getAid(),"book_id",mode.getBookid(),"book_name" ,mode.getBookname());
+                if(mode!=null)
+                    UmentUtil.pushUmengEvent(context,"xy_detail_similar","uid",userInfo.getUid(),"aid",userInfo.getAid(),"book_id",mode.getBookid(),"book_name" ,mode.getBookname());
                 break;
             case R.id.chapter:
                 if(currentPosition==0)
                     return;
                 viewpager.setCurrentItem(0);
-                UmentUtil.pushUmengEvent(context,"xy_detail_chapter","uid",userInfo.getUid(),"aid",userInfo.getAid(),"book_id",mode.getBookid(),"book_name" ,mode.getBookname());
+                if(mode!=null)
+                    UmentUtil.pushUmengEvent(context,"xy_detail_chapter","uid",userInfo.getUid(),"aid",userInfo.getAid(),"book_id",mode.getBookid(),"book_name" ,mode.getBookname());
                 break;
             case R.id.vipbuy:
                 startActivity(new Intent(context,VipBuyAty.class));

@@ -73,7 +73,11 @@ public class ClassFragment_Care extends Fragment implements AdapterView.OnItemCl
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(getActivity());
-		userInfo = new UserInfoDao(context).getUserInfo();
+		UserInfoDao userInfoDao = new UserInfoDao(context);
+		userInfoDao.open();
+		userInfo = userInfoDao.getUserInfo();
+		userInfoDao.close();
+		userInfo.setSiteid(BCUserManager.getSiteId(userInfo, context));
 	}
 
 	@Override
@@ -196,6 +200,8 @@ public class ClassFragment_Care extends Fragment implements AdapterView.OnItemCl
 				if(canLoadMore){
 					currentPage ++ ;
 					loadMore(classId);
+				}else{
+					refreshlayout.finishLoadMore();
 				}
 
 			}

@@ -122,13 +122,13 @@ public class SelectClassAty extends Activity implements AdapterView.OnItemClickL
 					int id = -1 ;
 					for(int i = 0 ; i < classDetail.size(); i++){
 						if(classid.equals(classDetail.get(i).getClassId())){
-							select.add(i);
 							id = i ;
 							break;
 						}
 					}
-				if(id>0) {
-					textview = (TextView) selectLL.getChildAt(n);//获取相应的textview
+				if(id>=0 && select.size() < selectLL.getChildCount()) {
+					select.add(id);
+					textview = (TextView) selectLL.getChildAt(select.size() - 1);//获取相应的textview
 					textview.setText(classDetail.get(id).getClassName());
 				}
 				}

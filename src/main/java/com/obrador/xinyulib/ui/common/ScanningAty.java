@@ -26,7 +26,8 @@ import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.view.SwipActivity;
 import com.obrador.xinyulib.common.view.swipe.ViewDragHelper;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ScanningAty extends SwipActivity implements OnScannerCompletionListener, View.OnClickListener {
     private ScannerView mScannerView;
@@ -152,9 +153,9 @@ public class ScanningAty extends SwipActivity implements OnScannerCompletionList
                 if (resultCode == RESULT_OK) {
                     Uri uri = data.getData();
                     Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream in = getContentResolver().openInputStream(uri)) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     QRDecode.decodeQR(bitmap, new OnScannerCompletionListener() {

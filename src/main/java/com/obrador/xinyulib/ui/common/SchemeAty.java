@@ -42,6 +42,7 @@ public class SchemeAty extends Activity {
             Intent intent1 = new Intent(context, PlayerAty.class);
             startActivity(intent1);
             finish();
+            return;
         }
         String tongdaoUrl = Utils.noNULL(intent.getStringExtra("tongdaourl"));
         Uri uri;

@@ -588,7 +588,11 @@ public class XinYuHomeFrg extends Fragment {
 
             @Override
             public void destroyItem(ViewGroup container, int position, Object object) {
-                container.removeView((View) object);
+                // With three slides or fewer, positions in or entering the pager's window share a
+                // view (with three, p - 1 and p + 2 when swiping back), so it is kept.
+                if (imageViews.length > 3) {
+                    container.removeView((View) object);
+                }
             }
 
             @Override
@@ -642,12 +646,8 @@ public class XinYuHomeFrg extends Fragment {
                 selectdian.setLayoutParams(selectLayoutParams);
                 // Blends the activity background between neighbouring slide colours as the page
                 // scrolls.
-                if ((temp >= index) && (index < colors.length - 1)) {
-                    ((StartActivity) context).changeBackImage(prcent, colors[index], colors[index + 1]);
-                }
-                if ((temp < index) & (index != 0)) {
-                    ((StartActivity) context).changeBackImage(1 - prcent, colors[index - 1], colors[index]);
-                }
+                int next = (index + 1) % colors.length;
+                ((StartActivity) context).changeBackImage(prcent, colors[index], colors[next]);
             }
 
             @Override
@@ -1000,6 +1000,7 @@ public class XinYuHomeFrg extends Fragment {
                     LoadingAnimUtil.transCoatingStopGIF(loading, transcoating);
                 } else {
                     handler.obtainMessage(1005).sendToTarget();
+                    LoadingAnimUtil.transCoatingStopGIF(loading, transcoating);
                 }
             }
 
@@ -1007,6 +1008,7 @@ public class XinYuHomeFrg extends Fragment {
             public void onError(Response<String> response) {
                 // The error toast is posted first, then a complete cache is shown if one exists.
                 handler.obtainMessage(1006).sendToTarget();
+                LoadingAnimUtil.transCoatingStopGIF(loading, transcoating);
                 if (initChatChData()) {
                     handler.obtainMessage(1004).sendToTarget();
                 }
@@ -1030,6 +1032,7 @@ public class XinYuHomeFrg extends Fragment {
 
             @Override
             public void onError(Response<String> response) {
+                currentPage--;
                 refreshLayout.finishLoadMore();
                 handler.obtainMessage(1006).sendToTarget();
             }

@@ -93,6 +93,12 @@ public class MyVideoCommentFrg extends Fragment {
         netWorkComment(page);
     }
 
+    @Override
+    public void onDestroyView() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroyView();
+    }
+
     void findViews(View view) {
         toastroot = view.findViewById(R.id.toastroot);
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);
@@ -217,11 +223,15 @@ public class MyVideoCommentFrg extends Fragment {
 
             @Override
             public void onError(Response<String> response) {
-                // On failure only the spinner is stopped; the list and page are left as they were.
+                // On failure the spinner is stopped and a failed later page is asked for again next
+                // time; the list is left as it was.
                 if (page == 1) {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    if (MyVideoCommentFrg.this.page == page) {
+                        MyVideoCommentFrg.this.page = page - 1;
+                    }
                 }
             }
         });

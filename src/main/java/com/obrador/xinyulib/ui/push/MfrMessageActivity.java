@@ -1,6 +1,7 @@
 package com.obrador.xinyulib.ui.push;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.umeng.message.UmengNotifyClickActivity;
@@ -88,9 +89,11 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                     }
                     // Missing fields become empty values, e.g. openpage=2 alone gives
                     // "?keyword=&classid=&openpage=2&bookid=&classname=&weburl=&specialid=".
-                    url += "?keyword=" + keyword + "&classid=" + classid + "&openpage=" + openpage
-                            + "&bookid=" + bookid + "&classname=" + classname + "&weburl=" + weburl
-                            + "&specialid=" + specialid;
+                    url += "?keyword=" + Uri.encode(keyword) + "&classid=" + Uri.encode(classid)
+                            + "&openpage=" + Uri.encode(openpage)
+                            + "&bookid=" + Uri.encode(bookid) + "&classname=" + Uri.encode(classname)
+                            + "&weburl=" + Uri.encode(weburl)
+                            + "&specialid=" + Uri.encode(specialid);
                 }
             }
 

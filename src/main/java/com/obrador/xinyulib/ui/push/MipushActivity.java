@@ -1,6 +1,7 @@
 package com.obrador.xinyulib.ui.push;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.umeng.message.UmengNotifyClickActivity;
@@ -63,12 +64,12 @@ public class MipushActivity extends UmengNotifyClickActivity {
                     if (extraObj.has("className")) className = extraObj.getString("className");
                     classname = extraObj.has("classname") ? extraObj.getString("classname") : className;
                     if (extraObj.has("weburl")) weburl = extraObj.getString("weburl");
-                    custom += new StringBuffer().append("?keyword=").append(keyword).append("&classid=")
-                            .append(classid)
-                            .append("&openpage=").append(openPage)
-                            .append("&bookid=").append(bookid)
-                            .append("&classname=").append(classname)
-                            .append("&weburl=").append(weburl).toString();
+                    custom += new StringBuffer().append("?keyword=").append(Uri.encode(keyword)).append("&classid=")
+                            .append(Uri.encode(classid))
+                            .append("&openpage=").append(Uri.encode(openPage))
+                            .append("&bookid=").append(Uri.encode(bookid))
+                            .append("&classname=").append(Uri.encode(classname))
+                            .append("&weburl=").append(Uri.encode(weburl)).toString();
                 }
             }
             Intent startIntent = new Intent(this, SchemeAty.class);

@@ -2,6 +2,7 @@ package com.obrador.xinyulib.ui.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -54,8 +55,8 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
             if(ep.containsKey("specialid")) specialid=ep.get("specialid");
             // For example, custom "a" with only openpage=3 becomes
             // "a?keyword=&classid=&openpage=3&bookid=&classname=&weburl=&specialid=".
-            custom +=sbtongdaourl.append("?keyword="+keyword+"&classid="+classid+"&openpage="+openpage
-                    +"&bookid="+bookid+"&classname="+classname+"&weburl="+weburl+"&specialid="+specialid);
+            custom +=sbtongdaourl.append("?keyword="+Uri.encode(keyword)+"&classid="+Uri.encode(classid)+"&openpage="+Uri.encode(openpage)
+                    +"&bookid="+Uri.encode(bookid)+"&classname="+Uri.encode(classname)+"&weburl="+Uri.encode(weburl)+"&specialid="+Uri.encode(specialid));
 
         }
         Intent intent = new Intent(context, SchemeAty.class);

@@ -192,8 +192,9 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
             @Override
             public void onSuccess(Response<String> response) {
                 refreshLayout.finishRefresh();
-                videoCommentList = JsonAnalysis.getVideoCommentMode(response.body());
-                if (videoCommentList != null && videoCommentList.size() > 0) {
+                ArrayList<VideoCommentMode> list = JsonAnalysis.getVideoCommentMode(response.body());
+                if (list != null && list.size() > 0) {
+                    videoCommentList = list;
                     nodata.setVisibility(View.GONE);
                     // Each refresh builds a new adapter over the freshly parsed list. Load-more
                     // appends into that same list object, so the adapter and videoCommentList must
@@ -239,7 +240,7 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
     }
 
     private void netWorkMore() {
-        // page advances before the request and stays advanced on error or an empty result.
+        // page advances before the request and stays advanced on an empty result; an error steps it back.
         page++;
         GetRequest<String> request = (GetRequest<String>) OkGo.<String>get(URLManager.getVideoCommentByVideoId(userInfo.getAid(), userInfo.getUid(), BCUserManager.getSiteId(userInfo, context),videoId,page)).tag(this);
         request.execute(new StringCallback() {
@@ -263,6 +264,7 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                page--;
                 refreshLayout.finishLoadMore();
                 ToastManager.showToastShort(toastroot, "没有网络", false);
             }

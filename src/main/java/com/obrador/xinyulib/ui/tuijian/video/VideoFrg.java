@@ -107,8 +107,8 @@ public class VideoFrg extends Fragment implements AdapterView.OnItemClickListene
         refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page is pre-incremented and stays advanced even if the request fails or
-                // returns nothing.
+                // The page is pre-incremented and stays advanced if the request returns nothing;
+                // a failed request steps it back.
                 VideoFrg.this.getVideoList(++currentPage);
 
             }
@@ -169,9 +169,9 @@ public class VideoFrg extends Fragment implements AdapterView.OnItemClickListene
             public void onSuccess(Response<String> response) {
                 ArrayList<VideoBean> videoList = VideoJsonAnalysis.getVideoList(response.body());
                 if (videoList.size() > 0) {
-                    // Page 1 replaces both the list and the adapter; later pages append to the
-                    // same list.
-                    if (page == 1) {
+                    // Page 1, or the first page with items, replaces both the list and the adapter;
+                    // later pages append to the same list.
+                    if (page == 1 || VideoFrg.this.videoList == null) {
                         VideoFrg.this.videoList = videoList;
                         videoListAdapter = new VideoListAdapter(context, VideoFrg.this.videoList);
 
@@ -215,6 +215,9 @@ public class VideoFrg extends Fragment implements AdapterView.OnItemClickListene
 
             @Override
             public void onError(Response<String> response) {
+                if (page > 1 && currentPage == page) {
+                    currentPage--;
+                }
                 endReflash(page > 1);
                 // For a later page, an error finishes both load-more and refresh.
                 refreshLayout.finishRefresh();
@@ -243,10 +246,10 @@ public class VideoFrg extends Fragment implements AdapterView.OnItemClickListene
             int position = 0;
             for (int i = 0; i < visibleItemCount; i++) {
                 position = firstVisibleItem + i;
-                // The loop stops at a header position rather than skipping it. A scan that starts
-                // on the banner therefore reports nothing.
+                // Header positions are skipped, so a scan that starts on the banner still reports
+                // the rows below it.
                 if (position < listView.getHeaderViewsCount()) {
-                    return;
+                    continue;
                 }
                 ArrayList<String> itemExposure = ((TuiJianAty)context).pushInitMap.getItemExposure();
                 // Converts a list position to a data index: position 3 with one header gives loc
@@ -259,7 +262,7 @@ public class VideoFrg extends Fragment implements AdapterView.OnItemClickListene
                 // The mark is added before reporting and removed if the row view is missing or the
                 // report fails, so the item is tried again on a later scroll.
                 itemExposure.add(identify);
-                View view = listView.getChildAt(loc);
+                View view = listView.getChildAt(position - listView.getFirstVisiblePosition());
                 if (view == null) {
                     itemExposure.remove(identify);
                     return;

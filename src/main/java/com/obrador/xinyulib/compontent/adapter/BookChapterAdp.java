@@ -130,9 +130,9 @@ public class BookChapterAdp extends BaseAdapter {
             fl.setOnClickListener(view -> interfaceStartDown.startDown(item, position));
             StringBuffer stringBuffer = new StringBuffer();
             // Converts bytes to tenths of a MB. For example, 5242880 * 10 / 1024 / 1024 = 50,
-            // shown as "5.0M". Sizes above 214748364 bytes overflow int in the * 10 step. A
+            // shown as "5.0M". The * 10 step is done in long, so large sizes do not overflow. A
             // non-numeric string throws.
-            int isize = Integer.parseInt(item.getSize()) * 10 / 1024 / 1024;
+            int isize = (int) (Integer.parseInt(item.getSize()) * 10L / 1024 / 1024);
             int itime = Integer.parseInt(item.getTimes());
             stringBuffer.append(isize / 10 + "." + isize % 10).append("M");
             size.setText(stringBuffer.toString());

@@ -119,7 +119,7 @@ public class BookChapterAdpLoading extends BaseAdapter {
             // Size is in bytes and is kept in tenths of a megabyte by integer division: 1572864
             // bytes gives 15, shown as "1.5M". Integer.parseInt throws NumberFormatException if
             // the size or duration string is not a plain integer.
-            int sizei = Integer.parseInt(item.getSize()) * 10 / 1024 / 1024;
+            int sizei = (int) (Integer.parseInt(item.getSize()) * 10L / 1024 / 1024);
             int timei = Integer.parseInt(item.getTimes());
 
             sb.append((sizei) / 10 + "." + (sizei) % 10);

@@ -154,7 +154,7 @@ public class BookChapterCareAdp extends BaseAdapter {
             // Bytes become tenths of a megabyte by integer division: 1572864 gives 15, shown as
             // "1.5M". Integer.parseInt throws NumberFormatException on a non-integer size or
             // duration.
-            int sizei = Integer.parseInt(item.getSize()) * 10 / 1024 / 1024;
+            int sizei = (int) (Integer.parseInt(item.getSize()) * 10L / 1024 / 1024);
             int timei = Integer.parseInt(item.getTimes());
             sb.append((sizei) / 10 + "." + (sizei) % 10);
             sb.append("M");

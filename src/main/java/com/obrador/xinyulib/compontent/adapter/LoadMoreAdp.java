@@ -128,7 +128,7 @@ public class LoadMoreAdp extends BaseAdapter {
             // Bytes are turned into tenths of a megabyte with integer division, e.g. 1572864 * 10
             // / 1024 / 1024 = 15, shown as "1.5M". A non-numeric size throws
             // NumberFormatException.
-            int asize = Integer.parseInt(item.getSize()) * 10 / 1024 / 1024;
+            int asize = (int) (Integer.parseInt(item.getSize()) * 10L / 1024 / 1024);
             int time = Integer.parseInt(item.getTimes());
             sb.append(asize / 10 + "." + asize % 10).append("M");
             size.setText(sb.toString());

@@ -69,7 +69,7 @@ public class PlanChapterAdp extends BaseAdapter {
             StringBuilder sb = new StringBuilder();
             // Same tenths-of-a-megabyte arithmetic as the download list, e.g. 1572864 bytes gives
             // 15.
-            int asize = Integer.parseInt(chapterItem.getSize()) * 10 / 1024 / 1024;
+            int asize = (int) (Integer.parseInt(chapterItem.getSize()) * 10L / 1024 / 1024);
 
             int time = Integer.parseInt(chapterItem.getTimes());
 

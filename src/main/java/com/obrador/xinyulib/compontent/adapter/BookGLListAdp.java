@@ -29,9 +29,9 @@ public class BookGLListAdp extends BaseAdapter {
     private ZanCallBack zanCallBack;
 
     /**
-     * A max above 0 caps the rows and must not exceed list.size(), since getView reads list.get(i)
-     * for every i below max. Otherwise max becomes the list size at this moment. max is never
-     * updated afterwards, so rows added later are not shown.
+     * A max above 0 caps the rows; a list shorter than max shows all its rows. Otherwise max
+     * becomes the list size at this moment. max is never updated afterwards, so rows added later
+     * are not shown.
      */
     public BookGLListAdp(Context context, ArrayList<BookGL> list, int max) {
         this.context = context;
@@ -45,7 +45,7 @@ public class BookGLListAdp extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return max;
+        return Math.min(max, list.size());
     }
 
     @Override

@@ -239,10 +239,10 @@ public class BookDescFrg extends Fragment implements View.OnClickListener {
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(response.body());
-                    // Only the presence of "code" is checked. The count then moves by one locally
+                    // Only a reply whose code is 1 counts. The count then moves by one locally
                     // instead of being fetched again, e.g. 5 becomes 6 on a like, and 1 becomes 0
                     // (shown empty) on an unlike.
-                    if (jsonObject.has("code")) {
+                    if (jsonObject.has("code") && jsonObject.getInt("code") == 1) {
                         bookUpCount += isup == 1 ? 1 : -1;
                         bookUpCountView.setText(bookUpCount == 0 ? "" : "" + bookUpCount);
                         if (isup == 1) {
@@ -263,7 +263,7 @@ public class BookDescFrg extends Fragment implements View.OnClickListener {
 
             @Override
             public void onError(Response<String> response) {
-                ToastManager.showToastShort(toastroot, getResources().getString(R.string.no_intenet), false);
+                ToastManager.showToastShort(toastroot, context.getResources().getString(R.string.no_intenet), false);
             }
         });
     }

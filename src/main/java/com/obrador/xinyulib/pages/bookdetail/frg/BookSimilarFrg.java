@@ -194,8 +194,8 @@ public class BookSimilarFrg extends Fragment implements AdapterView.OnItemClickL
 
     /**
      * zan 1 means like and any other value means unlike. The local count changes only if the
-     * response JSON has a "code" key, whatever its value. Unparseable bodies are logged, and
-     * network errors are ignored.
+     * response JSON has a "code" of 1. Unparseable bodies are logged, and network errors are
+     * ignored.
      */
     void netWorkZan(int userid, int bookId, int zan, int position) {
         OkGo.<String>get(URLManager.zanBook(userid, bookId, zan))
@@ -206,7 +206,7 @@ public class BookSimilarFrg extends Fragment implements AdapterView.OnItemClickL
 
                         try {
                             JSONObject jsonObject = new JSONObject(response.body());
-                            if (jsonObject.has("code")) {
+                            if (jsonObject.has("code") && jsonObject.getInt("code") == 1) {
                                 list.get(position).setHasUp(zan);
                                 int bookUpCount = list.get(position).getBookUpCount();
                                 // For example, a count of 10 becomes 11 with zan 1 and 9 with zan

@@ -779,9 +779,9 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject json = new JSONObject(response.body());
-                    // Any reply that contains "code" counts as success. The local count then moves
+                    // Only code 1 counts as success. The local count then moves
                     // by one in the chosen direction, without reloading from the server.
-                    if (json.has("code")) {
+                    if (json.has("code") && json.getInt("code") == 1) {
                         bookCommentModes.get(position).setUserHasUp(UserHasUp);
                         int count = bookCommentModes.get(position).getUpCount();
                         bookCommentModes.get(position).setUpCount(count + (UserHasUp ? 1 : -1));
@@ -807,7 +807,7 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
             public void onSuccess(Response<String> response) {
                 try {
                     JSONObject json = new JSONObject(response.body());
-                    if (json.has("code")) {
+                    if (json.has("code") && json.getInt("code") == 1) {
                         bookCommentInfo.setBookUpUserHasUp(UserHasUp);
                         int count = bookCommentInfo.getBookUpCount();
                         // The book like toggles between 1 and 0. The count changes by +1 or -1 to

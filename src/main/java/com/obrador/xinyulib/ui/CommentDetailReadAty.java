@@ -204,10 +204,9 @@ public class CommentDetailReadAty extends Activity implements View.OnClickListen
                     public void onSuccess(Response<String> response) {
                         try {
                             JSONObject object = new JSONObject(response.body());
-                            // Any JSON reply that has a "code" key counts as success, whatever its
-                            // value. A body that is not JSON is caught below and leaves the UI
-                            // unchanged.
-                            if (object.has("code")){
+                            // Only a JSON reply with code 1 counts as success. A body that is not
+                            // JSON is caught below and leaves the UI unchanged.
+                            if (object.optInt("code") == 1){
                                 commentDetail.setUserHasUp(isUp);
                                 int cuont = commentDetail.getUpCount();
                                 // The count is adjusted locally instead of being fetched again.
@@ -235,6 +234,12 @@ public class CommentDetailReadAty extends Activity implements View.OnClickListen
                         ToastManager.showToastShort(toastroot, getResources().getString(R.string.no_intenet), false);
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OkGo.getInstance().cancelTag(this);
     }
 
     @Override

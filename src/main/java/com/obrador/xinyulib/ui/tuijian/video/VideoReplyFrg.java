@@ -252,13 +252,14 @@ public class VideoReplyFrg extends Fragment {
                 try {
 
                     JSONObject jsonObject = new JSONObject(response.body());
-                    // Any reply that contains "code" is taken as success here, whatever its value.
-                    if (jsonObject.has("code")) {
+                    // Only a "code" of 1 is taken as success, as for a reply like.
+                    if (jsonObject.optInt("code") == 1) {
                         commentDetail.setUserHasUp(isUp);
                         // The count is adjusted locally instead of being reloaded, e.g. 5 becomes
                         // 6 on like and 4 on unlike.
                         int up = commentDetail.getUpCount() + (isUp ? 1 : -1);
                         commentDetail.setUpCount(up);
+                        zanCount.setText(up + "");
                         if (commentDetail.isUserHasUp()) {
                             zanImg.setImageResource(R.mipmap.icon166);
                         } else {
@@ -397,8 +398,9 @@ public class VideoReplyFrg extends Fragment {
                     refreshLayout.finishLoadMore();
                 }
                 ArrayList<CommentReplyMode> tmp = JsonAnalysis.getVideoReply(response.body());
-                // Page 1 replaces the list, so a pull-to-refresh drops rows loaded earlier.
-                if (cPage == 1) {
+                // Page 1, or any page when no list exists yet, replaces the list, so a
+                // pull-to-refresh drops rows loaded earlier.
+                if (cPage == 1 || replyModes == null) {
                     replyModes = tmp;
                     // Page 1 rebuilds the adapter and the header through the handler. Later pages
                     // only append to the existing adapter, which must already exist.
@@ -425,6 +427,8 @@ public class VideoReplyFrg extends Fragment {
                     refreshLayout.finishRefresh();
                 } else {
                     refreshLayout.finishLoadMore();
+                    // A failed later page is asked for again on the next load-more.
+                    if (page == cPage) page = cPage - 1;
                 }
                 ToastManager.showToastShort(toastroot, "没有网络", false);
             }

@@ -373,14 +373,16 @@ public class Home_UserAty extends FragmentActivity implements View.OnClickListen
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // The first back press only arms canfinish and shows a toast; the second press finishes
-        // the activity.
+        // The first back press only arms canfinish and shows a toast; a second press within 2 s
+        // finishes the activity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (canfinish) {
                 finish();
             } else {
                 canfinish = true;
                 ToastManager.showToastShort(toastroot, getString(R.string.outtitle), true);
+                // The second press counts only while the short toast is shown.
+                getWindow().getDecorView().postDelayed(() -> canfinish = false, 2000);
             }
         }
         return false;

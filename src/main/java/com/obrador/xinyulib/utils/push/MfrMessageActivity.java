@@ -1,6 +1,7 @@
 package com.obrador.xinyulib.utils.push;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import com.umeng.message.UmengNotifyClickActivity;
@@ -91,8 +92,9 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
                     // All seven keys are always written, empty when absent. With only keyword "a"
                     // this gives
                     // "?keyword=a&classid=&openpage=&bookid=&classname=&weburl=&specialid=".
-                    url += "?keyword=" + keyword + "&classid=" + classid + "&openpage=" + openpage + "&bookid=" + bookid
-                            + "&classname=" + classname + "&weburl=" + weburl + "&specialid=" + specialid;
+                    url += "?keyword=" + Uri.encode(keyword) + "&classid=" + Uri.encode(classid) + "&openpage=" + Uri.encode(openpage)
+                            + "&bookid=" + Uri.encode(bookid) + "&classname=" + Uri.encode(classname)
+                            + "&weburl=" + Uri.encode(weburl) + "&specialid=" + Uri.encode(specialid);
 
                 }
             }
@@ -106,6 +108,7 @@ public class MfrMessageActivity extends UmengNotifyClickActivity {
             // A payload that is not valid JSON falls back to the start screen.
             Intent intent = new Intent(this, StartActivity.class);
             startActivity(intent);
+            this.finish();
         }
 
     }

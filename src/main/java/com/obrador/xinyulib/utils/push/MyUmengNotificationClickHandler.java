@@ -2,6 +2,7 @@ package com.obrador.xinyulib.utils.push;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -67,10 +68,10 @@ public class MyUmengNotificationClickHandler extends UmengNotificationClickHandl
             if (extra.containsKey("specialid")) {//是否有此值
                 specialid = extra.get("specialid");
             }
-            url += sbstring.append(keyword).append("&classid=").append(classid).append("&openpage=").append(openpage).append("&bookid=").
-                    append(bookid).append("&classname=").append(classname).append("&weburl=").append(weburl).
+            url += sbstring.append(Uri.encode(keyword)).append("&classid=").append(Uri.encode(classid)).append("&openpage=").append(Uri.encode(openpage)).append("&bookid=").
+                    append(Uri.encode(bookid)).append("&classname=").append(Uri.encode(classname)).append("&weburl=").append(Uri.encode(weburl)).
                     append("&specialid=").
-                    append(specialid).toString();
+                    append(Uri.encode(specialid)).toString();
         }
         Intent intent = new Intent(context, SchemeAty.class);
         // Required because this context need not be an Activity, and starting an activity from a

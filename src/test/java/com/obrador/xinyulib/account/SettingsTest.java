@@ -102,6 +102,11 @@ public class SettingsTest {
         assertTrue(prefs("setting").getBoolean("teenager", false));
         for (String digit : "123456".split("")) d.step("text:" + digit);
         assertFalse(prefs("setting").getBoolean("teenager", false));
+        // and on again from the same screen, with a new PIN
+        d.step("open");
+        d.tick();
+        for (String digit : "222222".split("")) d.step("text:" + digit);
+        assertTrue(prefs("setting").getBoolean("teenager", false));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.obrador.xinyulib.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -62,6 +63,20 @@ public class HomeTest {
         // a like needs a login first
         AppDriver.tap(d.find("zanLL", null));
         assertEquals(LoginAty.class.getName(), HomeSteps.started(d).getComponent().getClassName());
+    }
+
+    /** A class row with fewer than four books (class 13 has three) shows no cover or title left from another row. */
+    @Test
+    public void aShortClassRowKeepsNothingOfAnotherClass() {
+        AppDriver d = AppDriver.launchHome();
+        RecyclerView list = HomeSteps.homeList(d);
+        HomeSteps.scrollToView(d, list, "keywordName");
+        d.await(() -> list.getAdapter().getItemCount() == 1 + 7, 10);
+        HomeSteps.scrollTo(d, list, 7);
+        View row = list.findViewHolderForAdapterPosition(7).itemView;
+        assertEquals("", ((TextView) row.findViewById(R.id.text1)).getText().toString());
+        AppDriver.tap(row.findViewById(R.id.image1));
+        assertNull(HomeSteps.started(d));
     }
 
     @Test

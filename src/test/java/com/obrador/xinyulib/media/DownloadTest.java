@@ -139,6 +139,7 @@ public class DownloadTest {
         for (int i = 1; i <= 6; i++) assertTrue(chapterState("10010" + i).matches("[02]"));
         assertTrue(OkDownload.getInstance().getTaskMap().isEmpty());
         assertTrue(!d.texts().contains("等待中") && !d.texts().contains("已暂停"));
+        assertTrue(d.find("nodata", null) != null);
     }
 
     /** A book's downloaded chapters delete one by one or as a selection; the downloaded tab deletes a whole book, not another's files. */
@@ -163,6 +164,10 @@ public class DownloadTest {
         MediaRun.tap(d, "确定");
         assertTrue(d.texts().contains("已下载 1 章 / "));
         assertEquals("0", chapterState("100102"));
+        // once the selection is cancelled, a tap plays the chapter again
+        d.tap("editText");
+        MediaRun.tap(d, "第三回 议温明董卓叱丁原");
+        d.await(() -> d.top().getClass().getSimpleName().equals("PlayerAty"), 5);
 
         backTo(LoadAty.class);
         d.await(() -> d.find(null, "已下载 1 章") != null, 5);

@@ -2,6 +2,7 @@ package com.obrador.xinyulib.tools;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import com.obrador.xinyulib.pages.index.StartActivity;
 import com.obrador.xinyulib.pages.launch.MainActivity;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.pages.search.SearchAty;
+import com.obrador.xinyulib.pages.video.VideoActivity;
 import com.obrador.xinyulib.utils.push.MfrMessageActivity;
 import com.obrador.xinyulib.utils.push.MyUmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
@@ -63,6 +65,9 @@ public class LinkTest {
         assertEquals("https://www.audiobook.example/activity/activity/index.html#/", web.getStringExtra("url"));
         assertEquals(3, route("xinyuscheme://open?openpage=VIP&vipTypeId=3", VipBuyAty.class).getIntExtra("vipTypeId", 0));
         route("xinyuscheme://open?openpage=nosuchpage", StartActivity.class);
+        // a video opens on its own and the router closes under it
+        assertEquals(301, route("xinyuscheme://open?openpage=video&videoId=301", VideoActivity.class).getIntExtra("videoId", 0));
+        assertTrue(d.top().isFinishing());
     }
 
     @Test

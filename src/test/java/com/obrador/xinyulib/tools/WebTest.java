@@ -16,6 +16,7 @@ import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.SchemeAty;
 import com.obrador.xinyulib.compontent.aty.WebActivity;
 import com.obrador.xinyulib.pages.WebAIActivity;
+import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +61,9 @@ public class WebTest {
         assertTrue(follow(d, "xinyuscheme://open?openpage=bookdetail&bookId=1001"));
         Intent scheme = Tools.awaitStarted(SchemeAty.class);
         assertEquals("1001", scheme.getData().getQueryParameter("bookId"));
+        // a live page's book link carries more parameters after the book id
+        assertTrue(follow(d, "https://www.audiobook.example/live.html?bookid=1003&from=live"));
+        assertEquals("1003", Tools.awaitStarted(BookDetailAty.class).getStringExtra("bookid"));
         d.tap("backImage");
         assertTrue(d.top().isFinishing());
     }

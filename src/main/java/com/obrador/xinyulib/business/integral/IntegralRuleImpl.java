@@ -251,9 +251,9 @@ public class IntegralRuleImpl {
     }
 
     /**
-     * Adds useLocation to the set of daily tasks done on day. A stored set is reused only when the
-     * saved day equals day; otherwise the set starts empty. For example, finishing 201 then 202 on
-     * the same day gives {"201","202"}.
+     * Adds useLocation to the set of daily tasks done on day. A copy of the stored set is used only
+     * when the saved day equals day; otherwise the set starts empty. For example, finishing 201 then
+     * 202 on the same day gives {"201","202"}.
      */
     public static void saveDayTask(Context mContext, String day, int useLocation) {
         Set<String> set;
@@ -262,11 +262,6 @@ public class IntegralRuleImpl {
         if (savedDay != null && savedDay.equals(day)) {
             set = new HashSet<String>(tasksp.getStringSet(IntegralStatic.INTEGRAL_DAY_SAVE, new HashSet<String>()));
         } else {
-            set = new HashSet<String>();
-        }
-        // getStringSet returns null when nothing has been stored yet, so an empty set is used
-        // instead.
-        if (set == null) {
             set = new HashSet<String>();
         }
         set.add(String.valueOf(useLocation));

@@ -44,7 +44,7 @@ public class AESUtil {
         String afterFormat = "";
         try {
             SecretKeySpec Key = new SecretKeySpec(Base64.decode(URL_KEY, Base64.NO_WRAP), KEY_ALGORITHM);
-            Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] iv = new byte[cipher.getBlockSize()];
             IvParameterSpec ivParams = new IvParameterSpec(iv);
             cipher.init(Cipher.ENCRYPT_MODE, Key, ivParams);
@@ -66,7 +66,7 @@ public class AESUtil {
 
         try {
             SecretKeySpec key = new SecretKeySpec(Base64.decode(URL_KEY, Base64.NO_WRAP), KEY_ALGORITHM);
-            Cipher cipher = Cipher.getInstance(KEY_ALGORITHM);
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
             byte[] ivBytes = new byte[cipher.getBlockSize()];
             IvParameterSpec iv = new IvParameterSpec(ivBytes);
             cipher.init(Cipher.DECRYPT_MODE, key, iv);
@@ -84,17 +84,16 @@ public class AESUtil {
         File file;
         try {
             file = new File(dir, name);
-            FileOutputStream out = new FileOutputStream(file);
             Cipher cipher = initFileAESCipher(Cipher.ENCRYPT_MODE);
-            CipherInputStream cipherInputStream = new CipherInputStream(new FileInputStream(source), cipher);
-            byte[] cache = new byte[2048];
-            int nRead = 0;
-            while ((nRead = cipherInputStream.read(cache)) != -1) {
-                out.write(cache, 0, nRead);
-                out.flush();
+            try (FileOutputStream out = new FileOutputStream(file);
+                 CipherInputStream cipherInputStream = new CipherInputStream(new FileInputStream(source), cipher)) {
+                byte[] cache = new byte[2048];
+                int nRead = 0;
+                while ((nRead = cipherInputStream.read(cache)) != -1) {
+                    out.write(cache, 0, nRead);
+                    out.flush();
+                }
             }
-            cipherInputStream.close();
-            out.close();
 
         } catch (Exception e) {
             return null;
@@ -110,16 +109,15 @@ public class AESUtil {
                 target.createNewFile();
             }
             Cipher cipher = initFileAESCipher(Cipher.DECRYPT_MODE);
-            FileInputStream inputStream = new FileInputStream(source);
-            CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), cipher);
-            byte[] cache = new byte[2048];
-            int read = 0;
-            while ((read = inputStream.read(cache)) >= 0) {
-                cipherOutputStream.write(cache, 0, read);
-                cipherOutputStream.flush();
+            try (FileInputStream inputStream = new FileInputStream(source);
+                 CipherOutputStream cipherOutputStream = new CipherOutputStream(new FileOutputStream(target), cipher)) {
+                byte[] cache = new byte[2048];
+                int read = 0;
+                while ((read = inputStream.read(cache)) >= 0) {
+                    cipherOutputStream.write(cache, 0, read);
+                    cipherOutputStream.flush();
+                }
             }
-            cipherOutputStream.close();
-            inputStream.close();
         }catch (Exception e){
             Log.e("===", e.toString());
             return null;

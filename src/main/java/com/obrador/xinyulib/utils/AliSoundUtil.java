@@ -62,7 +62,7 @@ public class AliSoundUtil {
         String speak="<speak volume=\"" + volume + "\" pitch=\"0\" rate=\"-30\" voice=\"" + voice + "\">\n"+
                 "  <emotion category=\"gentle\" intensity=\"" + intensity + "\">\n" +
                 "    <s>\n" +
-                "      "+ text +
+                "      "+ TextUtils.htmlEncode(text) +
                 "    </s>\n"+
                 "  </emotion>\n"+
                 "</speak>";

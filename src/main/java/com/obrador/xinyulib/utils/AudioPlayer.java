@@ -104,7 +104,6 @@ public class AudioPlayer {
         synchronized (lock) {
             lock.notifyAll();
         }
-        audioTrack.release();
     }
 
     private void writeLoop() {
@@ -116,7 +115,7 @@ public class AudioPlayer {
                             lock.wait(200);
                         }
                     } catch (InterruptedException e) {
-                        return;
+                        break;
                     }
                 }
                 continue;
@@ -125,7 +124,7 @@ public class AudioPlayer {
             try {
                 data = queue.poll(20, TimeUnit.MILLISECONDS);
             } catch (InterruptedException e) {
-                return;
+                break;
             }
             if (data != null) {
                 if (!released) {
@@ -144,5 +143,6 @@ public class AudioPlayer {
                 }
             }
         }
+        audioTrack.release();
     }
 }

@@ -153,7 +153,7 @@ public class HistoryUtil {
 
     /**
      * If the server rejects the report or the request fails, the time is added back under its date
-     * only when daysBetween(today, date) is above 5; otherwise it is not stored again.
+     * only when it is at most 5 days before today; otherwise it is not stored again.
      */
     private void updateUserPlayTime(String uid, String bookid, final int playTime, String date) {
         OkGo.<String>get(URLManager.updateListenTime(bookid, uid, date, playTime))
@@ -163,7 +163,7 @@ public class HistoryUtil {
                     public void onSuccess(Response<String> response) {
                         int code = JsonUnitListAnalysis.getCode(response.body());
                         if (code != 1) {
-                            if (Utils.daysBetween(Utils.getDay(), date) > 5) {
+                            if (Utils.daysBetween(Utils.getDay(), date) >= -5) {
                                 SharedPreferences spu = context.getSharedPreferences("playTime" + uid, Context.MODE_PRIVATE);
                                 int originalPlayTime = spu.getInt(date, 0);
                                 originalPlayTime = originalPlayTime + playTime;
@@ -187,7 +187,7 @@ public class HistoryUtil {
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (Utils.daysBetween(Utils.getDay(), date) > 5) {
+                        if (Utils.daysBetween(Utils.getDay(), date) >= -5) {
                             SharedPreferences spu = context.getSharedPreferences("playTime" + uid, Context.MODE_PRIVATE);
                             int originalPlayTime = spu.getInt(date, 0);
                             originalPlayTime = originalPlayTime + playTime;

@@ -1262,8 +1262,8 @@ public class JsonAnalysis {
             if (canAnalysis(planObject, "planCycle")) {
                 planInfoBean.setPlanCycle(planObject.getInt("planCycle"));
             }
-            if (canAnalysis(planObject, "planId")) {
-                planInfoBean.setLastOper(planObject.getString("planId"));
+            if (canAnalysis(planObject, "lastOper")) {
+                planInfoBean.setLastOper(planObject.getString("lastOper"));
             }
             if (canAnalysis(planObject, "joinTime")) {
                 planInfoBean.setJoinTime(planObject.getString("joinTime"));

@@ -1,7 +1,9 @@
 package com.obrador.xinyulib.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.graphics.Rect;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -30,8 +32,29 @@ public class KeyBoardListener {
     public static KeyBoardListener getInstance(Activity activity) {
         if (keyBoardListener == null || keyBoardListener.activity != activity) {
             keyBoardListener = new KeyBoardListener(activity);
+            releaseOnDestroy(activity);
         }
         return keyBoardListener;
+    }
+
+    private static void releaseOnDestroy(final Activity activity) {
+        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override public void onActivityCreated(Activity a, Bundle b) { }
+            @Override public void onActivityStarted(Activity a) { }
+            @Override public void onActivityResumed(Activity a) { }
+            @Override public void onActivityPaused(Activity a) { }
+            @Override public void onActivityStopped(Activity a) { }
+            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
+            @Override public void onActivityDestroyed(Activity a) {
+                if (a != activity) {
+                    return;
+                }
+                a.getApplication().unregisterActivityLifecycleCallbacks(this);
+                if (keyBoardListener != null && keyBoardListener.activity == activity) {
+                    keyBoardListener = null;
+                }
+            }
+        });
     }
 
     public void init() {

@@ -102,7 +102,11 @@ public class SoundUtis {
                       } else {
                         notifyInit(false);
                       }
+                    } else {
+                      notifyInit(false);
                     }
+                  } else {
+                    notifyInit(false);
                   }
                 }
 
@@ -158,6 +162,7 @@ public class SoundUtis {
             return false;
           });
     }
+    player.reset();
     player.setDataSource(url);
     player.prepareAsync();
     player.start();
@@ -220,12 +225,12 @@ public class SoundUtis {
     if (context.getClass().getSimpleName().equals("AIAty")) {
       text =
           "<speak volume=\"50\" pitch=\"0\" rate=\"-30\" voice=\"zhimi_emo\"> <emotion category=\"happy\" intensity=\"1\"> <s> "
-              + speakText
+              + TextUtils.htmlEncode(speakText)
               + "</s> </emotion> </speak>";
     } else {
       text =
           "<speak volume=\"50\" pitch=\"0\" rate=\"-30\" voice=\"zhimiao_emo\"> <emotion category=\"gentle\" intensity=\"1\"> <s> "
-              + speakText
+              + TextUtils.htmlEncode(speakText)
               + "</s> </emotion> </speak>";
     }
     nui_tts_instance.startTts("1", "", text);
@@ -240,6 +245,7 @@ public class SoundUtis {
     if (nui_tts_instance != null) {
       nui_tts_instance.cancelTts("");
       nui_tts_instance.tts_release();
+      nui_tts_instance = null;
       initialized = false;
     }
     if (mAudioTrack != null) {
@@ -249,6 +255,7 @@ public class SoundUtis {
     if (player != null) {
       player.stop();
       player.release();
+      player = null;
     }
   }
 

@@ -12,6 +12,7 @@ import com.obrador.xinyulib.repository.mode.UPushMode;
 import com.obrador.xinyulib.repository.mode.UserInfo;
 import com.obrador.xinyulib.utils.push.AliSLS;
 
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -65,11 +66,10 @@ public class UmentUtil {
             uid = userInfo.getUid();
         }
         ArrayList<Integer> list = new ArrayList<>();
-        // The temporary id is made once and then reused from the "user" preferences. It is the
-        // first 9 digits of the millisecond clock, so for a 13-digit value it changes only every
-        // 10 seconds.
+        // The temporary id is made once and then reused from the "user" preferences. It is a
+        // random 9-digit number.
         if (userTempId.equals("")) {
-            userTempId = String.valueOf(System.currentTimeMillis()).substring(0, 9);
+            userTempId = String.valueOf(100000000 + new SecureRandom().nextInt(900000000));
             user.edit().putString("userTempId", userTempId).apply();
         }
         ArrayList<String> list1 = new ArrayList<>();

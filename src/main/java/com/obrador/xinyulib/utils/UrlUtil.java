@@ -25,7 +25,7 @@ public class UrlUtil {
      */
     public static String getHourDate() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH",
-                Locale.getDefault());
+                Locale.US);
         return dateFormat.format(new Date(System.currentTimeMillis()));
     }
 

@@ -393,8 +393,8 @@ public class Utils {
      */
     public static String getHisShowTime(String Time) {
         // The year is dropped from the output. Text that does not match the pattern yields "".
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
-        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        SimpleDateFormat simpleDateFormat1 = new SimpleDateFormat("MM-dd HH:mm:ss");
         String data = "";
 
         try {
@@ -441,7 +441,7 @@ public class Utils {
         msg.mediaObject = imgObj;
         // The thumbnail must be compressed before the recycle below, since a recycled bitmap can
         // no longer be compressed.
-        msg.thumbData = bitmap2Bytes(shareBitmap, 32);
+        msg.thumbData = bitmap2Bytes(shareBitmap, 32 * 1024);
         // The caller's bitmap is recycled here and must not be drawn or reused afterwards.
         shareBitmap.recycle();
 
@@ -746,7 +746,7 @@ public class Utils {
         if (isNull(startTime)) {
             return 0;
         }
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long h = 0;
         try {
             long date8 = simpleDateFormat.parse(startTime).getTime();
@@ -777,7 +777,7 @@ public class Utils {
         // The pattern follows startTime's length, and endTime is parsed with the same pattern. A
         // date-only endTime paired with a full startTime fails to parse and returns false.
         if (startTime != null && startTime.length() > 13) {
-            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         } else {
             simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         }
@@ -987,6 +987,7 @@ public class Utils {
         FileInputStream fis = null;
         BufferedOutputStream bos = null;
         try {
+            saveFile.getParentFile().mkdirs();
             // 输入流
             fis = new FileInputStream(videoFile);
             // 输出流
@@ -1028,9 +1029,9 @@ public class Utils {
         // otherwise nothing is copied or deleted.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
             if(context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.Q){
-                OutputStream os = resolver.openOutputStream(insertUri);
-                Files.copy(file.toPath(), os);
-                os.close();
+                try (OutputStream os = resolver.openOutputStream(insertUri)) {
+                    Files.copy(file.toPath(), os);
+                }
 
                 // The original is removed, so path no longer exists after a successful save.
                 file.delete();
@@ -1051,8 +1052,8 @@ public class Utils {
         // The MIME type is fixed at video/mp4, whatever the file holds.
         values.put(MediaStore.Video.Media.MIME_TYPE, "video/mp4");
         values.put(MediaStore.Video.Media.DATE_TAKEN, paramLong);
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, paramLong);
-        values.put(MediaStore.MediaColumns.DATE_ADDED, paramLong);
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, paramLong / 1000);
+        values.put(MediaStore.MediaColumns.DATE_ADDED, paramLong / 1000);
         // length() returns 0 for a missing file.
         values.put(MediaStore.MediaColumns.SIZE, paramFile.length());
         return values;

@@ -74,6 +74,7 @@ import com.obrador.xinyulib.utils.SoundUtis;
 import com.obrador.xinyulib.utils.Utils;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -1689,9 +1690,8 @@ public class PlayerService extends Service {
                 userTempId = bookProgressTemp.getString("tempUserId", "");
             }
             if (userTempId == null || userTempId.equals("")) {
-                // The temporary id is the first nine digits of the current time in milliseconds.
-                // It is stored under "tempUserId".
-                userTempId = String.valueOf(System.currentTimeMillis()).substring(0, 9);
+                // The temporary id is a random nine-digit number. It is stored under "tempUserId".
+                userTempId = String.valueOf(100000000 + new SecureRandom().nextInt(900000000));
                 bookProgressTemp.edit().putString("tempUserId", userTempId).apply();
             }
             // Saved and sent only when the band changes, not on every tick.

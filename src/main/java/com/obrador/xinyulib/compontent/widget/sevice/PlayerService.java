@@ -70,6 +70,7 @@ import com.obrador.xinyulib.utils.SoundUtis;
 import com.obrador.xinyulib.utils.Utils;
 
 import java.io.File;
+import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Map;
 
@@ -211,9 +212,8 @@ public class PlayerService extends Service {
         if (chapterProgressTemp == null || chapterProgressTemp.get(currentCid) == null) return;
         int lastProgress = chapterProgressTemp.get(currentCid);  //获取播放记录进度
         if (userTempId == null || userTempId.equals("")) {
-            // The temporary id is the first 9 digits of the millisecond clock. It drops the last
-            // four digits, so it changes only every 10 seconds.
-            userTempId = String.valueOf(System.currentTimeMillis()).substring(0, 9);
+            // The temporary id is a random 9-digit number.
+            userTempId = String.valueOf(100000000 + new SecureRandom().nextInt(900000000));
             bookProgressTemp.edit().putString("tempUserId", userTempId).apply();
         } //若无临时账号，生成临时账号
         if (nowProgress == lastProgress) return; //进度没变，不执行

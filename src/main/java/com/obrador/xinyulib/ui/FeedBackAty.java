@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
             return;
         }
         // request signature: md5 of aid, uid, current hour and a salt
-        String time = new SimpleDateFormat("yyyy-MM-dd HH").format(new Date(System.currentTimeMillis()));
+        String time = new SimpleDateFormat("yyyy-MM-dd HH", Locale.US).format(new Date(System.currentTimeMillis()));
         String enc = Utils.md5(userInfo.getAid() + userInfo.getUid() + time + "ENC_SALT_PLACEHOLDER");
         String url="https://i.appservice.example/api/addFeedBack?aid="+userInfo.getAid()+"&uid="+userInfo.getUid()+
                 "&enc="+enc+"&v=android";

@@ -25,6 +25,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +103,7 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
 
 		// The timestamp only goes down to the hour, so the enc signature changes once per hour. It
 		// must match the server's clock at that granularity.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH", Locale.US);
 		Date date = new Date(System.currentTimeMillis());
 		String datestr = simpleDateFormat.format(date);
 

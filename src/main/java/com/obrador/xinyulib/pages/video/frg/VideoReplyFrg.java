@@ -306,6 +306,7 @@ public class VideoReplyFrg extends Fragment {
 
             @Override
             public void onError(Response<String> response) {
+                ToastManager.showToastShort(toastroot, getResources().getString(R.string.no_intenet), false);
             }
         });
     }

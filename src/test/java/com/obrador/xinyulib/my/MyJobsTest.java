@@ -141,11 +141,13 @@ public class MyJobsTest {
     public void historySyncsFromTheServerOnPull() {
         MyFixtures.login("10002");
         MyFixtures.listened("1001", "100103", 75);
+        StubServer.store().history("10002").get(0).put("time", "2026-12-16 15:30:00");
         open(HistoryAty.class);
         d.tick();
         assertTrue("nothing stored yet", d.find("nodata", null) != null);
         ((RefreshLayout) d.find("refreshLayout", null)).autoRefresh();
         d.await(() -> shows("三国演义") && shows("继续播放  第3章"), 5);
+        assertTrue("an afternoon visit shows in 24-hour time", shows("12-16 15:30:00"));
         assertNull("the empty note goes", d.find("nodata", null));
 
         AppDriver.tap(d.find(null, "继续播放  第3章"));

@@ -1,12 +1,12 @@
 package com.obrador.xinyulib.utils;
 
 import android.app.Activity;
-import android.app.Application;
 import android.graphics.Rect;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+
+import java.lang.ref.WeakReference;
 
 /**
  * Keeps a full-screen activity's content above the soft keyboard: on every layout it compares the
@@ -15,7 +15,9 @@ import android.widget.FrameLayout;
  */
 public class KeyBoardListener {
 
-    private static KeyBoardListener keyBoardListener;
+    // Held weakly: the activity's view tree keeps its listener alive, and a destroyed activity
+    // is not kept by this field.
+    private static WeakReference<KeyBoardListener> held;
 
     private final Activity activity;
     private View mChildOfContent;
@@ -30,31 +32,12 @@ public class KeyBoardListener {
      * One listener per activity: asking with another activity replaces the held one.
      */
     public static KeyBoardListener getInstance(Activity activity) {
+        KeyBoardListener keyBoardListener = held == null ? null : held.get();
         if (keyBoardListener == null || keyBoardListener.activity != activity) {
             keyBoardListener = new KeyBoardListener(activity);
-            releaseOnDestroy(activity);
+            held = new WeakReference<>(keyBoardListener);
         }
         return keyBoardListener;
-    }
-
-    private static void releaseOnDestroy(final Activity activity) {
-        activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            @Override public void onActivityCreated(Activity a, Bundle b) { }
-            @Override public void onActivityStarted(Activity a) { }
-            @Override public void onActivityResumed(Activity a) { }
-            @Override public void onActivityPaused(Activity a) { }
-            @Override public void onActivityStopped(Activity a) { }
-            @Override public void onActivitySaveInstanceState(Activity a, Bundle b) { }
-            @Override public void onActivityDestroyed(Activity a) {
-                if (a != activity) {
-                    return;
-                }
-                a.getApplication().unregisterActivityLifecycleCallbacks(this);
-                if (keyBoardListener != null && keyBoardListener.activity == activity) {
-                    keyBoardListener = null;
-                }
-            }
-        });
     }
 
     public void init() {

@@ -127,7 +127,7 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
 
 		request.params(params);
 
-		((PostRequest) request.isMultipart(false)).execute(new StringCallback() {
+		request.isMultipart(false).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
 				try {

@@ -135,7 +135,7 @@ public class SharePosterAty extends Activity {
             }
         });
 
-        share_speciac = (View) findViewById(R.id.share_speciac);
+        share_speciac = findViewById(R.id.share_speciac);
         img1 = (ImageView) findViewById(R.id.img1);
         img2 = (ImageView) findViewById(R.id.img2);
         img3 = (ImageView) findViewById(R.id.img3);

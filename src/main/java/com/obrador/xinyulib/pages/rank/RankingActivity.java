@@ -203,7 +203,7 @@ public class RankingActivity extends SwipFragmentActivity implements View.OnClic
         // The top bar height is 0.576 of the screen width. The content is pulled up by 23.14% of
         // that height to overlap it. For a width of 1080 that is 622 px and a -143 px top margin.
         int topBarHeight = (int) (screenWitdh * 0.576);
-        topBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) topBarHeight));
+        topBar.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, topBarHeight));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         layoutParams.setMargins(0, -(int) (topBarHeight * 0.2314), 0, 0);
         contentLayout.setLayoutParams(layoutParams);

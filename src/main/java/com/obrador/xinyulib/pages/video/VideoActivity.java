@@ -315,35 +315,35 @@ public class VideoActivity extends SwipFragmentActivity implements View.OnClickL
     }
 
     void findViews() {
-        bgImageView = (View) findViewById(R.id.bgImageView);
-        playerState = (View) findViewById(R.id.playerState);
-        shardingImg = (View) findViewById(R.id.shardingImg);
-        videoInfo = (View) findViewById(R.id.videoInfo);
-        toastroot = (View) findViewById(R.id.toastroot);
+        bgImageView = findViewById(R.id.bgImageView);
+        playerState = findViewById(R.id.playerState);
+        shardingImg = findViewById(R.id.shardingImg);
+        videoInfo = findViewById(R.id.videoInfo);
+        toastroot = findViewById(R.id.toastroot);
 
         videoView = (IjkVideoView) findViewById(R.id.video_view);
         seekBar = (SeekBarWidget) findViewById(R.id.seekBar);
-        secondLL = (View) findViewById(R.id.secondLL);
-        topscroll = (View) findViewById(R.id.topscroll);
+        secondLL = findViewById(R.id.secondLL);
+        topscroll = findViewById(R.id.topscroll);
         zan = (TextView) findViewById(R.id.zan);
         comment = (TextView) findViewById(R.id.comment);
-        share = (View) findViewById(R.id.share);
+        share = findViewById(R.id.share);
         sourceName = (TextView) findViewById(R.id.sourceName);
-        sourceNameLayout = (View) findViewById(R.id.sourceNameLayout);
+        sourceNameLayout = findViewById(R.id.sourceNameLayout);
         videoName = (TextView) findViewById(R.id.videoName);
-        backView = (View) findViewById(R.id.backView);
-        writeCommentRL = (View) findViewById(R.id.writeCommentRL);
-        share_3 = (View) findViewById(R.id.share_3);
-        share_1 = (View) findViewById(R.id.share_1);
-        share_2 = (View) findViewById(R.id.share_2);
+        backView = findViewById(R.id.backView);
+        writeCommentRL = findViewById(R.id.writeCommentRL);
+        share_3 = findViewById(R.id.share_3);
+        share_1 = findViewById(R.id.share_1);
+        share_2 = findViewById(R.id.share_2);
         processSeekBar = (SeekBarWidget) findViewById(R.id.processSeekBar);
         processSeekBar.setVisibility(View.INVISIBLE);
 
-        shareRL = (View) findViewById(R.id.shareRL);
-        cancel = (View) findViewById(R.id.cancel);
-        fullScreenView = (View) findViewById(R.id.fullScreenView);
-        videoLL = (View) findViewById(R.id.videoLL);
-        contener1 = (View) findViewById(R.id.contener1);
+        shareRL = findViewById(R.id.shareRL);
+        cancel = findViewById(R.id.cancel);
+        fullScreenView = findViewById(R.id.fullScreenView);
+        videoLL = findViewById(R.id.videoLL);
+        contener1 = findViewById(R.id.contener1);
         chapter = (TextView) findViewById(R.id.chapter);
         loading = (GifView) findViewById(R.id.loading);
         transcoating = (LinearLayout) findViewById(R.id.loading_trans);

@@ -78,7 +78,7 @@ public class PaiHangAty extends FragmentActivity implements View.OnClickListener
     }
 
     void findView() {
-        backImage = (View) findViewById(R.id.backImage);
+        backImage = findViewById(R.id.backImage);
         userph = (TextView) findViewById(R.id.userph);
         waketime = (TextView) findViewById(R.id.waketime);
         pingjun = (TextView) findViewById(R.id.pingjun);
@@ -90,8 +90,8 @@ public class PaiHangAty extends FragmentActivity implements View.OnClickListener
         zhouph = (TextView) findViewById(R.id.zhouph);
         yueph = (TextView) findViewById(R.id.yueph);
         zph = (TextView) findViewById(R.id.zph);
-        bar = (View) findViewById(R.id.bar);
-        lisenLL = (View) findViewById(R.id.lisenLL);
+        bar = findViewById(R.id.bar);
+        lisenLL = findViewById(R.id.lisenLL);
         nolisen = (TextView) findViewById(R.id.nolisen);
         cuserph = (TextView) findViewById(R.id.cuserph);
     }

@@ -104,7 +104,7 @@ public class CommentRepylAty extends Activity {
         topName.setText((commentDetail.getReplyCount() == 0 ? "" : commentDetail.getReplyCount() + "") + "回复");
 
 
-        toastroot = (View) findViewById(R.id.toastroot);
+        toastroot = findViewById(R.id.toastroot);
         listView = ((ListView) findViewById(R.id.listView));
         refreshLayout = ((RefreshLayout) findViewById(R.id.refreshLayout));
         backLL = findViewById(R.id.backLL);

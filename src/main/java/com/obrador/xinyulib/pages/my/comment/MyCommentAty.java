@@ -187,7 +187,7 @@ public class MyCommentAty extends FragmentActivity {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if(positionOffset!=0){
-                    params.leftMargin = (position+1)*windowWidth*3/8 + (int)((float) positionOffset*windowWidth/4);
+                    params.leftMargin = (position+1)*windowWidth*3/8 + (int)(positionOffset*windowWidth/4);
                 }
                 bar.setLayoutParams(params);
             }

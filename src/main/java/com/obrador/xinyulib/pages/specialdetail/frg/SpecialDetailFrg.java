@@ -195,7 +195,7 @@ public class SpecialDetailFrg extends Fragment implements AdapterView.OnItemClic
 
     void initView(View view) {
         loading = (GifView) view.findViewById(R.id.loading);
-        loading_trans = (View) view.findViewById(R.id.loading_trans);
+        loading_trans = view.findViewById(R.id.loading_trans);
         listView = (ListView) view.findViewById(R.id.listView);
 
         refreshLayout = (RefreshLayout) view.findViewById(R.id.refreshLayout);

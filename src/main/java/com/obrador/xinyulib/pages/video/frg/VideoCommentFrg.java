@@ -93,9 +93,9 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_video_comment_frg, container, false);
         listView = view.findViewById(R.id.listView);
-        toastroot = (View)view.findViewById(R.id.toastroot);
-        nodata = (View)view.findViewById(R.id.nodata);
-        editLayout = (View)view.findViewById(R.id.editLayout);
+        toastroot = view.findViewById(R.id.toastroot);
+        nodata = view.findViewById(R.id.nodata);
+        editLayout = view.findViewById(R.id.editLayout);
         refreshLayout = view.findViewById(R.id.refreshLayout);
         userImage = view.findViewById(R.id.userImage);
         refreshLayout.setEnableRefresh(true);
@@ -128,7 +128,7 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
         netWorkComment();
         listView.setOnItemClickListener(this);
         if(!Utils.isNull(userInfo.getHeadImg())){
-            GlideUTils.loadImage(context,userInfo.getHeadImg(), (ImageView) userImage);
+            GlideUTils.loadImage(context,userInfo.getHeadImg(), userImage);
         }
     }
     public void updateData(){

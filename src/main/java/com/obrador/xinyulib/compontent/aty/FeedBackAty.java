@@ -110,15 +110,15 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
 		String
 				encString = userInfo.getAid()+userInfo.getUid()+datestr+"YOUR_FEEDBACK_SALT";
 
-		params.put("telnum", editable.toString(), new boolean[0]);
+		params.put("telnum", editable.toString());
 		Editable  editable333 = email.getText();
 		if (editable333 != null) {
             // The email is sent as typed, without trimming or checks, and may be empty.
-            params.put("email", editable333.toString(), new boolean[0]);
+            params.put("email", editable333.toString());
         }
 		try {
             // Only the content is URL-encoded and trimmed. telnum is sent as entered.
-            params.put("content", URLEncoder.encode(editable1.toString().trim(), "UTF-8"), new boolean[0]);
+            params.put("content", URLEncoder.encode(editable1.toString().trim(), "UTF-8"));
         } catch (UnsupportedEncodingException e) {
 
         }

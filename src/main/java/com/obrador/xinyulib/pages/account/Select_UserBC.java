@@ -290,7 +290,7 @@ public class Select_UserBC extends Activity {
     void saveNetWork(String aid, String uid, String numbers, int identification_card, String name, String qq, String client_Id) {
         String url = URLManager.saveuserinfo();
         HttpParams params = URLManager.getParams(aid, uid, numbers, identification_card, name, qq);
-        params.put("terminal", client_Id, new boolean[0]);
+        params.put("terminal", client_Id);
         // Tagging with this activity ties the request to it, so it can be cancelled by tag.
         OkGo.<String>post(url).tag(this).params(params).execute(new StringCallback() {
             @Override

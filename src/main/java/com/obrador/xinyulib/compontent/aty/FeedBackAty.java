@@ -111,10 +111,10 @@ public class FeedBackAty extends SwipActivity implements View.OnClickListener {
 				encString = userInfo.getAid()+userInfo.getUid()+datestr+"YOUR_FEEDBACK_SALT";
 
 		params.put("telnum", editable.toString());
-		Editable  editable333 = email.getText();
-		if (editable333 != null) {
+		Editable  emailEditable = email.getText();
+		if (emailEditable != null) {
             // The email is sent as typed, without trimming or checks, and may be empty.
-            params.put("email", editable333.toString());
+            params.put("email", emailEditable.toString());
         }
 		try {
             // Only the content is URL-encoded and trimmed. telnum is sent as entered.

@@ -32,8 +32,7 @@ public class BCUserManager {
 
 
     public static String getDefuatSiteId(){
-        String siteid = "70";
-        return siteid;
+        return "70";
     }
 
     public static String getSiteId(UserInfo mode, Context context) {

@@ -267,8 +267,7 @@ public class DataChatchManager {
         SharedPreferences data = context.getSharedPreferences(XYChatchData, MODE_PRIVATE);
         String date = data.getString("userlike_date", "");
         if (Utils.getDay().equals(date)) {
-            String info = data.getString("guiuserlike", null);
-            return info;
+            return data.getString("guiuserlike", null);
         }
         return null;
     }
@@ -279,8 +278,7 @@ public class DataChatchManager {
      */
     public static int getPopShowCount(Context context, int moduleId) {
         SharedPreferences data = context.getSharedPreferences(XYChatchData, MODE_PRIVATE);
-        int count = data.getInt(moduleId + POPSETTING, 0);
-        return count;
+        return data.getInt(moduleId + POPSETTING, 0);
     }
 
     /**

@@ -77,8 +77,7 @@ public class CueWordsAdp extends BaseAdapter {
 
     // The requested size is ignored; the search icon is returned as is.
     public static  Drawable zoomDrawable(int w, int h,Context context) {
-        Drawable drawable= context.getResources().getDrawable(R.mipmap.search);
-      return  drawable;
+      return context.getResources().getDrawable(R.mipmap.search);
     }
 
 }

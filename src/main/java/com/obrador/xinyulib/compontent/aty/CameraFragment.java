@@ -43,8 +43,7 @@ public class CameraFragment extends Fragment {
     boolean hasSuccess = false;
 
     public static CameraFragment newInstance() {
-        CameraFragment cameraFragment = new CameraFragment();
-        return cameraFragment;
+        return new CameraFragment();
     }
 
     @Override

@@ -59,8 +59,7 @@ public class RankingSearchFrg extends Fragment{
     SearchRankViewPagerAdapter adapter;
     private TabLayoutMediator mediator;
     public static RankingSearchFrg newInstance() {
-        RankingSearchFrg fragment = new RankingSearchFrg();
-        return fragment;
+        return new RankingSearchFrg();
     }
     public SearchAty searchAty;
 

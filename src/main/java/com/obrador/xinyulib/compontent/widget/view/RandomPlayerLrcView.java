@@ -259,8 +259,7 @@ public class RandomPlayerLrcView extends RecyclerView {
             @Override
             public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
                 View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lrc_text, viewGroup, false);
-                ViewHolder vH = new ViewHolder(v);
-                return vH;
+                return new ViewHolder(v);
             }
 
             @Override

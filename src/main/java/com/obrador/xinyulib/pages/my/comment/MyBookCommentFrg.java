@@ -57,8 +57,7 @@ public class MyBookCommentFrg extends Fragment {
     private UserInfo userInfo;
 
     public static MyBookCommentFrg newInstance() {
-        MyBookCommentFrg fragment = new MyBookCommentFrg();
-        return fragment;
+        return new MyBookCommentFrg();
     }
 
     int page = 1;

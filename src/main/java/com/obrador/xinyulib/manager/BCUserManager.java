@@ -13,11 +13,11 @@ public class BCUserManager {
      * Reads "isCare" from the "xy_ui" preferences in mode 0, giving false when it was never set.
      */
     public static boolean getUI(Context context) {
-        return context.getSharedPreferences("xy_ui", 0).getBoolean("isCare", false);
+        return context.getSharedPreferences("xy_ui", Context.MODE_PRIVATE).getBoolean("isCare", false);
     }
 
     public static void setUI(Context context, boolean isCare) {
-        context.getSharedPreferences("xy_ui", 0).edit().putBoolean("isCare", isCare).apply();
+        context.getSharedPreferences("xy_ui", Context.MODE_PRIVATE).edit().putBoolean("isCare", isCare).apply();
     }
 
     /**

@@ -187,7 +187,7 @@ public class FlexClassDetailAty extends SwipActivity implements AdapterView.OnIt
      * when the saved cid changes; otherwise lastTotalTime is reused.
      */
     public void getLastLisenInfo(){
-        SharedPreferences shared=getSharedPreferences("lastplayerhistory",0);
+        SharedPreferences shared=getSharedPreferences("lastplayerhistory",MODE_PRIVATE);
         if(!Utils.isNull(shared.getString("bookid",null))) {
             String bookid=shared.getString("bookid",null);
             String cid=shared.getString("cid",null);
@@ -216,7 +216,7 @@ public class FlexClassDetailAty extends SwipActivity implements AdapterView.OnIt
         }
     }
     private void initplayState() {
-        SharedPreferences shared=getSharedPreferences("lastplayerhistory",0);
+        SharedPreferences shared=getSharedPreferences("lastplayerhistory",MODE_PRIVATE);
         if(!Utils.isNull(shared.getString("bookid",null))){
             //init book
             Object object = BookResourceManager.getBook(shared.getString("bookid", null), false, context);
@@ -272,7 +272,7 @@ public class FlexClassDetailAty extends SwipActivity implements AdapterView.OnIt
         rl5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                SharedPreferences shared=getSharedPreferences("lastplayerhistory",0);
+                SharedPreferences shared=getSharedPreferences("lastplayerhistory",MODE_PRIVATE);
                 if(!Utils.isNull(shared.getString("bookid",null))){
                     //init book
                     Object object = BookResourceManager.getBook(shared.getString("bookid", null), false, context);

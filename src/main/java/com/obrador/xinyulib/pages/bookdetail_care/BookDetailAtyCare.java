@@ -305,7 +305,7 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
 	int lastTotalTime;
 
 	public void getLastLisenInfo() {
-		SharedPreferences sp = getSharedPreferences("lastplayerhistory", 0);
+		SharedPreferences sp = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
 		if (!Utils.isNull(sp.getString("bookid", null))) {
 			rl5.setVisibility(View.VISIBLE);
 			sp.getString("bookid", null);
@@ -342,7 +342,7 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
 	}
 
 	private void initplayState() {
-		SharedPreferences sp = getSharedPreferences("lastplayerhistory", 0);
+		SharedPreferences sp = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
 		if (!Utils.isNull(sp.getString("bookid", null))) {
 			BookDetailMode mode = BookResourceManager.getBook(sp.getString("bookid", null), false, context);
 			if (mode != null && mode.getImageurl() != null) {
@@ -537,7 +537,7 @@ public class BookDetailAtyCare extends FragmentActivity implements View.OnClickL
 			UmentUtil.pushUmengEvent(context, "xy_detail_chapter", "uid", userInfo.getUid(), "aid", userInfo.getAid(),
 					"book_id", mode.getBookid(), "book_name", mode.getBookname());
 		} else if (id == R.id.rl5) {
-			SharedPreferences sp = getSharedPreferences("lastplayerhistory", 0);
+			SharedPreferences sp = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
 			// The player opens only if the last-played bookid resolves to book data. Otherwise a
 			// toast is shown.
 			if (!Utils.isNull(sp.getString("bookid", null))) {

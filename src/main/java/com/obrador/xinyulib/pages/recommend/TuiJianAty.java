@@ -316,7 +316,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
             //关爱模式下不弹出提醒框等
             if (Utils.strtoint(userInfo.getUid()) > 0) {
                 // 登录了才提醒
-                SharedPreferences preferences = context.getSharedPreferences("userCount", 0);
+                SharedPreferences preferences = context.getSharedPreferences("userCount", MODE_PRIVATE);
                 netWorkReplyCount(preferences.getInt("userSendCount", 0), preferences.getInt("userVideoSendCount", 0));
             }
         }
@@ -463,7 +463,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
     private void initplayState() {
         // Shows the cover of the last played book at startup. Nothing is loaded if the stored book
         // id is empty or the book or its image URL is null.
-        SharedPreferences preferences = getSharedPreferences("lastplayerhistory", 0);
+        SharedPreferences preferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
         if (!Utils.isNull(preferences.getString("bookid", null))) {
             BookDetailMode mode = BookResourceManager.getBook(preferences.getString("bookid", null), false, context);
             if (mode != null) {
@@ -477,7 +477,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
     String lastCid;
 
     public void getLastLisenInfo() {
-        SharedPreferences preferences = getSharedPreferences("lastplayerhistory", 0);
+        SharedPreferences preferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
         if (!Utils.isNull(preferences.getString("bookid", null))) {
             String bookid = preferences.getString("bookid", null);
             String cid = preferences.getString("cid", null);
@@ -659,7 +659,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.rl5:
-                SharedPreferences preferences = getSharedPreferences("lastplayerhistory", 0);
+                SharedPreferences preferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
                 // The player opens only when the saved bookid resolves to a book. A stored id with
                 // no book and no stored id both show the no-player toast, with a different last
                 // flag.
@@ -755,7 +755,7 @@ public class TuiJianAty extends FragmentActivity implements View.OnClickListener
     void networkLiveInfo() {
         // In teenager mode no live info is requested, and hasLive and webcast_id keep whatever
         // they held before.
-        if (context.getSharedPreferences("setting", 0).getBoolean("teenager", false)) {
+        if (context.getSharedPreferences("setting", MODE_PRIVATE).getBoolean("teenager", false)) {
             return;
         }
 

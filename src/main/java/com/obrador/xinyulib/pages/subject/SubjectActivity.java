@@ -196,7 +196,7 @@ public class SubjectActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void getLastLisenInfo() {
         // Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
         if (!Utils.isNull(sharedPreferences.getString("bookid", null))) {
             rl5.setVisibility(View.VISIBLE);
             String bookid = sharedPreferences.getString("bookid", null);
@@ -237,7 +237,7 @@ public class SubjectActivity extends AppCompatActivity implements View.OnClickLi
      * record or the image URL is missing.
      */
     private void initplayState() {
-        SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
         if (!Utils.isNull(sharedPreferences.getString("bookid", null))) {
             BookDetailMode db = BookResourceManager.getBook(sharedPreferences.getString("bookid", null), false, this);
             if (db != null) {
@@ -256,7 +256,7 @@ public class SubjectActivity extends AppCompatActivity implements View.OnClickLi
         // Opens the player only when the saved book still has a local record. Both failure paths
         // show the same no_player message.
         if (view.getId() == rl5.getId()) {
-            SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", 0);
+            SharedPreferences sharedPreferences = getSharedPreferences("lastplayerhistory", MODE_PRIVATE);
             if (!Utils.isNull(sharedPreferences.getString("bookid", null))) {
                 BookDetailMode db = BookResourceManager.getBook(sharedPreferences.getString("bookid", null), false, this);
                 if (db != null) {

@@ -296,9 +296,8 @@ public class ChoseUnitAty extends SwipActivity implements View.OnClickListener, 
         intent.putExtra("name", name);
         intent.putExtra("opacUrl", url);
         intent.putExtra("authType", authType);
-        // -1 is Activity.RESULT_OK. The caller reads the unit from the "aid", "name", "opacUrl"
-        // and "authType" extras.
-        setResult(-1, intent);
+        // The caller reads the unit from the "aid", "name", "opacUrl" and "authType" extras.
+        setResult(RESULT_OK, intent);
         back();
     }
 

@@ -132,9 +132,9 @@ public class AllClassAty extends SwipActivity implements AdapterView.OnItemClick
         if(selectischange){
             ata.putExtra("selectchange",true);
         }
-        // -1 is Activity.RESULT_OK. The caller gets the chosen class id, plus a flag if the
-        // selection was edited while this screen was open.
-        setResult(-1,ata);
+        // The caller gets the chosen class id, plus a flag if the selection was edited while this
+        // screen was open.
+        setResult(RESULT_OK,ata);
         finish();
         overridePendingTransition(R.anim.nochange, R.anim.slide_out_to_right_fast);
     }
@@ -150,7 +150,7 @@ public class AllClassAty extends SwipActivity implements AdapterView.OnItemClick
             // Without an edit, no result is set, so the caller sees the default cancelled result.
             if(selectischange){
                 ata.putExtra("selectchange",true);
-                setResult(-1,ata);
+                setResult(RESULT_OK,ata);
             }
             finish();
             overridePendingTransition(R.anim.nochange, R.anim.slide_out_to_right_fast);
@@ -162,7 +162,7 @@ public class AllClassAty extends SwipActivity implements AdapterView.OnItemClick
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the class selection screen counts as a change. The list is
         // rebuilt so the new order shows at once.
-        if(requestCode == 10001 && resultCode==-1){
+        if(requestCode == 10001 && resultCode==RESULT_OK){
             selectischange = true;
             showdetail();
         }

@@ -1,5 +1,6 @@
 package com.obrador.xinyulib.pages.video.frg;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -229,8 +230,8 @@ public class VideoCommentFrg extends Fragment implements View.OnClickListener, A
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; 1001 is the request code for the comment screen.
-        if (requestCode == 1001  && resultCode == -1) {
+        // 1001 is the request code for the comment screen.
+        if (requestCode == 1001  && resultCode == Activity.RESULT_OK) {
             ToastManager.showToastShort(toastroot,"评论成功",true);
 
         }

@@ -8,12 +8,17 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.IBinder;
 import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.ActionMode;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -252,6 +257,15 @@ public final class AppDriver {
         View target = find(idName, null);
         if (target == null) throw new AssertionError("no view " + idName + " on " + top().getClass().getSimpleName());
         tap(target);
+    }
+
+    /** Selects all of a selectable text and opens its selection menu, as a long press does. */
+    public static void select(TextView text) {
+        Selection.setSelection((Spannable) text.getText(), 0, text.length());
+        ActionMode.Callback menu = text.getCustomSelectionActionModeCallback();
+        Menu items = new PopupMenu(text.getContext(), text).getMenu();
+        if (menu.onCreateActionMode(null, items)) menu.onPrepareActionMode(null, items);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks the view, or the nearest parent with a click listener; a plain row of a list gets an item click. */

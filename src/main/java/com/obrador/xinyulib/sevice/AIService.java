@@ -178,6 +178,7 @@ public class AIService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        unregisterReceiver(appreceive);
         stop();
     }
 

@@ -17,6 +17,7 @@ import com.obrador.xinyulib.common.URLManager;
 import com.obrador.xinyulib.manager.BCUserManager;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.bookdetail_care.BookDetailAtyCare;
+import com.obrador.xinyulib.pages.my.BookShelfAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.pages.search.SearchAty;
 import com.obrador.xinyulib.repository.dao.BookLibDao;
@@ -37,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class BookPageTest {
 
-    /** B1: from home a book row opens its page, filled from the server; like, add to the shelf, author search. */
+    /** B1: from home a book row opens its page, filled from the server; like, add to the shelf, author search, its ebook. */
     @Test
     public void showsTheBookAndItsLists() throws InterruptedException {
         BookFlow f = BookFlow.launch();
@@ -69,6 +70,13 @@ public class BookPageTest {
         Intent search = shadowOf(f.app).getNextStartedActivity();
         assertEquals(SearchAty.class.getName(), search.getComponent().getClassName());
         assertEquals("王明远", search.getStringExtra("keyword"));
+
+        f.tap("ebookText");
+        f.await(() -> f.on(BookShelfAty.class));
+        assertEquals("ebook", f.top().getIntent().getStringExtra("to"));
+        shelf.open();
+        assertTrue(shelf.queryBook("2001"));
+        shelf.close();
     }
 
     /** Play all, then stop and continue from the book page's play button. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -13,11 +14,18 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
+import com.obrador.xinyulib.AppDriver;
+import com.obrador.xinyulib.R;
 import com.obrador.xinyulib.common.Common;
 import com.obrador.xinyulib.compontent.aty.IntentStateAty;
+import com.obrador.xinyulib.pages.account.login.LoginAty;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
 import com.obrador.xinyulib.pages.player.PlayerAty;
 import com.obrador.xinyulib.repository.dao.ChapterDao;
@@ -28,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
@@ -100,7 +109,7 @@ public class PlayerTest {
         assertEquals(1, Common.clock);
     }
 
-    /** The notification's controls, found by the book's title, and captions. */
+    /** The notification's controls, found by the book's title, and captions: a selected line plays from its start. */
     @Test
     public void notificationAndCaptions() {
         BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
@@ -119,6 +128,50 @@ public class PlayerTest {
         f.tap("bg_zimu");
         f.await(() -> f.shows("第二回 张翼德怒鞭督邮。"));
         assertTrue(PlayerService.openLrc);
+
+        // five captions over 8 s: the third starts at 3.2 s
+        AppDriver.select((TextView) f.d.find(null, "东汉末年，朝政日非，四方豪杰纷纷起兵。"));
+        f.tap("it_play");
+        assertTrue(f.player().isplaying());
+        long at = f.player().player.getCurrentPosition();
+        assertTrue("at " + at, at >= 3200 && at < 4800);
+
+        // a player opened again with the captions still open, and closed: its page tour is dropped
+        f.top().finish();
+        f.follow();
+        f.tapChapter("第二回 张翼德怒鞭督邮");
+        f.await(() -> f.on(PlayerAty.class));
+        Activity again = f.top();
+        again.finish();
+        f.follow();
+        assertFalse(((Handler) ReflectionHelpers.getField(again, "handler")).hasMessages(1001));
+    }
+
+    /** A guest's like on the player asks for a login; back on the player after logging in, it does not ask again. */
+    @Test
+    public void likeAfterLoggingIn() {
+        BookFlow f = playing("1001", "第一回 宴桃园豪杰三结义");
+        ((ViewPager) f.top().findViewById(R.id.viewPager)).setCurrentItem(2); // the comments page
+        f.tick();
+        f.tap("bookUpRL");
+        f.await(() -> f.on(LoginAty.class));
+        f.login("10001", "a1f3c9e07b2d4e58");
+        f.top().finish();
+        f.follow();
+        f.await(() -> f.on(PlayerAty.class));
+        f.tap("bookUpRL");
+        f.tick();
+        assertTrue(f.on(PlayerAty.class));
+    }
+
+    /** A drag on the seek bar while the book is still being fetched (one no test has stored). */
+    @Test
+    public void seekBeforeTheBookHasLoaded() {
+        BookFlow f = BookFlow.start(null, null);
+        f.d.open(new Intent(f.app, PlayerAty.class).putExtra("bookid", "1007").putExtra("his", "new"));
+        SeekBar bar = f.top().findViewById(R.id.seekBar);
+        ((SeekBar.OnSeekBarChangeListener) f.top()).onStopTrackingTouch(bar);
+        f.await(() -> f.shows("城南旧梦"));
     }
 
     /** A withdrawn book (the server answers code 4) does not play. */

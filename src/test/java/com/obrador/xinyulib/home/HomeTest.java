@@ -1,10 +1,12 @@
 package com.obrador.xinyulib.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,17 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.manager.BCUserManager;
+import com.obrador.xinyulib.manager.DataChatchManager;
 import com.obrador.xinyulib.pages.account.login.LoginAty;
 import com.obrador.xinyulib.pages.bookclass.ClassDetaliAty;
 import com.obrador.xinyulib.pages.bookdetail.BookDetailAty;
+import com.obrador.xinyulib.pages.index.StartActivity;
 import com.obrador.xinyulib.pages.search.SearchAty;
 import com.obrador.xinyulib.pages.specialdetail.SpecialDetailAty;
+import com.obrador.xinyulib.repository.dao.UserInfoDao;
+import com.obrador.xinyulib.repository.mode.HomeMode;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** H2: the standard home's rows, paging, pull to refresh and likes. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,14 +93,43 @@ public class HomeTest {
     public void scrollingToTheEndLoadsTheNextPageAndPullingRebuildsTheList() {
         AppDriver d = AppDriver.launchHome();
         RecyclerView list = HomeSteps.homeList(d);
+        int[] announced = {list.getAdapter().getItemCount()};
+        list.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                announced[0] += itemCount;
+            }
+        });
         // site 70 has seven rows to serve, three a page; the keyword row of 三国 finds too few books
         HomeSteps.scrollToView(d, list, "keywordName");
         d.await(() -> list.getAdapter().getItemCount() == 1 + 7, 10);
+        assertEquals(1 + 7, announced[0]); // every row a page added was announced to the list
 
         RecyclerView.Adapter<?> before = list.getAdapter();
         ((SmartRefreshLayout) d.find("refreshLayout", null)).autoRefresh();
         d.await(() -> list.getAdapter() != before, 10);
         assertNotSame(before, list.getAdapter());
+    }
+
+    /** Started with an older home in the cache: the cached rows show first, then the server's. */
+    @Test
+    public void theServersHomeReplacesTheCachedOne() {
+        HomeSteps.homeList(AppDriver.launchHome());
+        Context app = RuntimeEnvironment.getApplication();
+        String site = BCUserManager.getSiteId(new UserInfoDao(app).getUserInfo(), app);
+        ArrayList<HomeMode> rows = DataChatchManager.getHomeMode(app, site);
+        for (HomeMode row : rows) if (row.getSpecials() != null) row.getSpecials().setSpecialName("旧的专题");
+        DataChatchManager.saveHome(DataChatchManager.getHomeClaSS(app, site), DataChatchManager.getHomeSlide(app, site),
+                DataChatchManager.getHomeRank(app, site), rows, app, site);
+
+        AppDriver d = AppDriver.launch(false);
+        d.await(() -> d.top() instanceof StartActivity, 15);
+        RecyclerView list = HomeSteps.homeList(d);
+        d.await(() -> {
+            list.scrollToPosition(1);
+            return d.texts().contains("四大名著精讲");
+        }, 10);
+        assertFalse(d.texts().contains("旧的专题"));
     }
 
     @Test

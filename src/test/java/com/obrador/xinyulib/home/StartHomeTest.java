@@ -1,16 +1,20 @@
 package com.obrador.xinyulib.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.R;
+import com.obrador.xinyulib.compontent.widget.view.VerticalPageTurningView;
 import com.obrador.xinyulib.pages.index.StartActivity;
 import com.obrador.xinyulib.pages.index.frg.XinYuHomeFrg;
 
@@ -19,6 +23,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 /** H1: from the launcher, past the consent, to the standard home filled from the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +42,13 @@ public class StartHomeTest {
         list.scrollToPosition(2);
         d.tick();
         assertTrue(d.texts().containsAll(Arrays.asList("四大名著精讲", "三国演义", "西游记")));
+
+        // the turning menu words show in the layout given for them (an 18 dp icon), and stop turning off the screen
+        VerticalPageTurningView menu = d.top().findViewById(R.id.menuText);
+        float density = d.top().getResources().getDisplayMetrics().density;
+        assertEquals(Math.round(18 * density), menu.getCurrentView().findViewById(R.id.icon).getLayoutParams().width);
+        ((ViewGroup) menu.getParent()).removeView(menu);
+        assertFalse(((Handler) ReflectionHelpers.getField(menu, "handler")).hasMessages(10001));
     }
 
     @Test

@@ -2,11 +2,16 @@ package com.obrador.xinyulib.media;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.obrador.xinyulib.AppDriver;
 import com.obrador.xinyulib.StubServerRule;
+import com.obrador.xinyulib.compontent.widget.view.RandomPlayerLrcView;
 import com.obrador.xinyulib.pages.randomPlayer.RandomPlayer;
 import com.obrador.xinyulib.repository.dao.BookLibDao;
 
@@ -15,6 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+
+import tv.danmaku.ijk.media.ijk.IjkVideoView;
 
 /** B5: random listening, clips of books with captions, add to shelf, go listen. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,6 +43,19 @@ public class RandomListenTest {
         d.await(() -> d.top() instanceof RandomPlayer && d.texts().contains("《三国演义》"), 5);
         // the clip's captions: sentences of chapter 100101 inside its first 6 s
         d.await(() -> d.texts().contains("话说天下大势，分久必合，合久必分。"), 5);
+        // a selected line plays from its start: 3.2 s, the third of five captions over 8 s
+        TextView line = (TextView) d.find(null, "东汉末年，朝政日非，四方豪杰纷纷起兵。");
+        View lrc = line;
+        while (!(lrc instanceof RandomPlayerLrcView)) lrc = (View) lrc.getParent();
+        IjkVideoView clip = ReflectionHelpers.getField(lrc, "playerService");
+        d.await(clip::isPlaying, 5);
+        d.tick(); // past the screen's own check of where the clip started
+        AppDriver.select(line);
+        long before = clip.getCurrentPosition();
+        d.tap("it_play");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the player completes the seek
+        long at = clip.getCurrentPosition();
+        assertTrue("from " + before + " to " + at, before < 3200 && at >= 3200 && at < 4800);
 
         // the user pauses the 6 s clip (at its end the screen goes on to the player by itself) and shelves the book
         d.tap("ly_player");

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * T1: the voice assistant from the recognised text on (the recogniser is an outside service: it
@@ -125,12 +126,18 @@ public class VoiceAssistantTest {
     public void wakeWordStopsInTheBackgroundAndComesBack() throws Exception {
         d = Tools.driver();
         Tools.app().getSharedPreferences("setting", Context.MODE_PRIVATE).edit().putBoolean("wakeup", true).commit();
-        AIService service = Robolectric.buildService(AIService.class).create().get();
+        ServiceController<AIService> running = Robolectric.buildService(AIService.class).create();
+        AIService service = running.get();
         Tools.app().sendBroadcast(new Intent("xinyu_app_bk").setPackage(Tools.app().getPackageName()));
         d.tick();
         assertEquals(false, Tools.field(service, "iswakeup"));
         Tools.app().sendBroadcast(new Intent("xinyu_app_found").setPackage(Tools.app().getPackageName()));
         d.tick();
         assertEquals(true, Tools.field(service, "iswakeup"));
+        // once stopped, the service no longer answers
+        running.destroy();
+        Tools.app().sendBroadcast(new Intent("xinyu_app_found").setPackage(Tools.app().getPackageName()));
+        d.tick();
+        assertEquals(false, Tools.field(service, "iswakeup"));
     }
 }

@@ -26,11 +26,8 @@ public class SearchRankViewPagerAdapter extends FragmentStateAdapter {
     @Override
     public Fragment createFragment(int position) {
         RankingSearchContentFrg fragment = RankingSearchContentFrg.newInstance(rankList.get(position).getSiteRankId(), rankList.get(position).getRankName(), position + "");
-        // Only the first fragment created for a position is kept. getFrg returns that one even if
-        // the pager later creates a new fragment for the same position.
-        if (!frgMap.containsKey(position)) {
-            frgMap.put(position, fragment);
-        }
+        // The latest fragment created for a position is kept, so getFrg returns the live one.
+        frgMap.put(position, fragment);
         return fragment;
     }
 

@@ -1269,6 +1269,8 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
                 }
             }
         }
+        // A login made meanwhile counts for the comment and like taps.
+        userInfo = new UserInfoDao(context).getUserInfo();
         initCommentView(comment); // 书籍评论
     }
 
@@ -1459,7 +1461,8 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
     @Override
     public void onStopTrackingTouch(SeekBar seekBar) {
         String progress = String.valueOf(seekBar.getProgress());
-        UmentUtil.pushClick(pushInitMap, "progressBar", "" + progress, "progress", "0", "" + bookid, "" + bookDetailmode.getBookname());
+        if (bookDetailmode != null)
+            UmentUtil.pushClick(pushInitMap, "progressBar", "" + progress, "progress", "0", "" + bookid, "" + bookDetailmode.getBookname());
     }
 
     @Override
@@ -2089,6 +2092,8 @@ public class PlayerAty extends Activity implements SeekBar.OnSeekBarChangeListen
         unregisterReceiver(broadcastplayerstateChange);
         unregisterReceiver(allTimeReceiver);
         unregisterReceiver(SIGNOUTReceive);
+        // The lyric-postponed tour would otherwise re-post itself and hold this activity.
+        handler.removeMessages(1001);
 
     }
 

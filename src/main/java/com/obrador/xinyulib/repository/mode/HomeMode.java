@@ -32,8 +32,8 @@ public class HomeMode implements Parcelable {
 
 
     /**
-     * Reads in writeToParcel order: type, classBooks, keyWord, books, stype. classBooks needs
-     * ClassDetail's class loader so the nested Parcelable can be rebuilt.
+     * Reads in writeToParcel order: type, classBooks, keyWord, books, stype, specials. classBooks
+     * needs ClassDetail's class loader so the nested Parcelable can be rebuilt.
      */
     protected HomeMode(Parcel in) {
         type = in.readInt();
@@ -41,6 +41,7 @@ public class HomeMode implements Parcelable {
         keyWord = in.readString();
         books = in.createTypedArrayList(BookGL.CREATOR);
         stype = in.readInt();
+        specials = (SpecialMode) in.readSerializable();
     }
 
     public static final Creator<HomeMode> CREATOR = new Creator<HomeMode>() {
@@ -111,5 +112,6 @@ public class HomeMode implements Parcelable {
         dest.writeString(keyWord);
         dest.writeTypedList(books);
         dest.writeInt(stype);
+        dest.writeSerializable(specials);
     }
 }

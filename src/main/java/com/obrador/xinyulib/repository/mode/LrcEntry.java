@@ -1,11 +1,12 @@
 package com.obrador.xinyulib.repository.mode;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 字幕视图里的一行：由若干条字幕拼成的一句话。
  * showText 为各条字幕文字依次相连；sTime 取第一条的开始时间（字幕视图随后按上一行的结束时间重排），
- * eTime 取最后一条的结束时间，最后一条没有结束时间时用它的开始时间。
+ * eTime 取最后一条的结束时间，最后一条没有结束时间时用它的开始时间。cations 保留这些字幕，选中文字时据此找开始时间。
  * 以 fastjson 缓存和读回（DataChatchManager），所以保留默认构造和成对的 get/set。
  */
 public class LrcEntry {
@@ -15,6 +16,8 @@ public class LrcEntry {
     private long sTime;
     //结束时间，毫秒
     private long eTime;
+    //组成这一行的字幕
+    private List<Cations> cations = new ArrayList<>();
 
     public LrcEntry() {
     }
@@ -27,6 +30,7 @@ public class LrcEntry {
             }
         }
         showText = text.toString();
+        this.cations = cations;
         if (!cations.isEmpty()) {
             sTime = cations.get(0).getsTime();
             Cations last = cations.get(cations.size() - 1);
@@ -56,5 +60,13 @@ public class LrcEntry {
 
     public void setETime(long eTime) {
         this.eTime = eTime;
+    }
+
+    public List<Cations> getCations() {
+        return cations;
+    }
+
+    public void setCations(List<Cations> cations) {
+        this.cations = cations;
     }
 }

@@ -261,6 +261,11 @@ public class LrcView extends RecyclerView {
                 holder.textView.setText(lrc.getShowText());
                 holder.textView.setMovementMethod(LinkMovementMethod.getInstance());
                 holder.textView.setTextIsSelectable(true);
+                // A selection holds back scrolling and keeps its start for the popup's play.
+                selectableTextHelper.attach(holder.textView, selected -> {
+                    choseTime = getChoseTime(selected, lrc.getCations(), lrc.getsTime());
+                    canScroll = false;
+                });
                 holder.textView.setOnTouchListener(new OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {

@@ -306,6 +306,11 @@ public class RandomPlayerLrcView extends RecyclerView {
                 viewHolder.textView.setText(localLrcEntry.getShowText());
                 viewHolder.textView.setMovementMethod(LinkMovementMethod.getInstance());
                 viewHolder.textView.setTextIsSelectable(true);
+                // A selection holds back scrolling and keeps its start for the popup's play.
+                selectableTextHelper.attach(viewHolder.textView, selected -> {
+                    choseTime = getChoseTime(selected, localLrcEntry.getCations(), currTime);
+                    canScroll = false;
+                });
             }
 
             @Override

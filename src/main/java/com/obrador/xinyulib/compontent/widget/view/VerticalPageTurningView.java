@@ -66,8 +66,8 @@ public class VerticalPageTurningView extends ViewSwitcher implements
 		// Slide-up is the default transition. nextAnimation, previousAnimation and
 		// slideDownAnimation replace it.
 		slideUpAnimation();
-		// ViewSwitcher builds both of its children through makeView here. Whatever customLayoutId
-		// holds at this moment decides their layout.
+		// ViewSwitcher builds both of its children through makeView here, with the default layout
+		// until setCustomLayoutId rebuilds them.
 		setFactory(this);
 
 	}
@@ -87,7 +87,7 @@ public class VerticalPageTurningView extends ViewSwitcher implements
 
 	public void init(ArrayList<ViewBean> beans,int customLayoutId){
 		this.beans = beans;
-		this.customLayoutId = customLayoutId;
+		setCustomLayoutId(customLayoutId);
 		beanCount = beans.size();
 		loop = true;
 		if(handler == null){
@@ -111,7 +111,7 @@ public class VerticalPageTurningView extends ViewSwitcher implements
 	public void initWithDark(ArrayList<ViewBean> beans,ArrayList<ViewBean> darkBeans,int customLayoutId){
 		this.beans = beans;
 		this.darkBeans = darkBeans;
-		this.customLayoutId = customLayoutId;
+		setCustomLayoutId(customLayoutId);
 		beanCount = beans.size();
 		loop = true;
 		if(handler == null){
@@ -119,8 +119,15 @@ public class VerticalPageTurningView extends ViewSwitcher implements
 		}
 	}
 
+	/**
+	 * A new id rebuilds both children, so that layout is used from the next tick on.
+	 */
 	public void setCustomLayoutId(int customLayoutId) {
-		this.customLayoutId = customLayoutId;
+		if (this.customLayoutId != customLayoutId) {
+			this.customLayoutId = customLayoutId;
+			removeAllViews();
+			setFactory(this);
+		}
 	}
 
 	/**
@@ -163,6 +170,24 @@ public class VerticalPageTurningView extends ViewSwitcher implements
         };
         handler.obtainMessage(10001).sendToTarget();
     }
+
+	/**
+	 * Pending ticks are dropped while the view is off the window, and the loop resumes on
+	 * reattach, so a closed screen is not held by the handler.
+	 */
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (handler != null)
+			handler.removeMessages(10001);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (handler != null && !handler.hasMessages(10001))
+			handler.sendEmptyMessageDelayed(10001, 3000);
+	}
 
 	/**
 	 * 300 ms and accelerating. fillAfter false returns the view to its untransformed state

@@ -497,6 +497,19 @@ public class BookDescFrg extends Fragment implements View.OnClickListener {
                 ((BookDetailAty) context).overridePendingTransition(R.anim.slide_in_from_right_fast, R.anim.nochange);
                 UmentUtil.pushClick(((BookDetailAty)context).pushInitMap, "broadcasterMore","0",""+mode.getAuthor(),"0",""+mode.getBookid(),""+mode.getBookname());
                 break;
+            case R.id.ebookText:
+                // An ebook already on the shelf opens the shelf; otherwise netWorkBookItem fetches
+                // it and 1004 adds it.
+                if (ebookHasShelf) {
+                    stop();
+                    Intent intentEbook = new Intent(context, BookShelfAty.class);
+                    intentEbook.putExtra("to", "ebook");
+                    startActivity(intentEbook);
+                    ((BookDetailAty) context).overridePendingTransition(R.anim.slide_in_from_right_fast, R.anim.nochange);
+                } else {
+                    netWorkBookItem();
+                }
+                break;
             case R.id.summaryLL:
                 // With no book or no summary text there is nothing to play.
                 if (mode == null || Utils.isNull(mode.getSummary()))

@@ -131,7 +131,7 @@ public class HomeAdpR extends RecyclerView.Adapter {
     public void addData(ArrayList<HomeMode> homeModes1) {
         int currentSize=homeModes.size();
         this.homeModes.addAll(homeModes1);
-        notifyItemInserted(currentSize+1);
+        notifyItemRangeInserted(currentSize+1, homeModes1.size());
     }
 
     /**

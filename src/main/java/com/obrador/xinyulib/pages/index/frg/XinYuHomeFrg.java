@@ -106,9 +106,9 @@ public class XinYuHomeFrg extends Fragment {
                 refreshLayout.finishRefresh();
                 switch (msg.what) {
                     case 1004:
-                        // The adapter is built once and rebuilt only after a user action sets
-                        // userdoflash. Otherwise the lists are reassigned, but a built adapter
-                        // keeps the lists it was given.
+                        // The adapter is built once and rebuilt only when a user action or fresh
+                        // network data sets userdoflash. Otherwise a built adapter keeps the lists
+                        // it was given.
                         if (null == homeAdp || (userdoflash && isAdded())) {
                             homeAdp = new HomeAdpR(context, homeModes, userinfo, slides, classDetail);
                             listView.setAdapter(homeAdp);
@@ -606,6 +606,7 @@ public class XinYuHomeFrg extends Fragment {
                     homeModes = hmd;
                     //特定站点更新分类数据
                     netWorkMusicClass(cd);
+                    userdoflash = true;
                     handler.obtainMessage(1004).sendToTarget();
                     LoadingAnimUtil.transCoatingStopGIF(loading, transcoating);
                 } else handler.obtainMessage(1005).sendToTarget();

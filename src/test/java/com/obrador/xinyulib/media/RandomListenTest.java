@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,8 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
-
-import java.time.Duration;
 
 import tv.danmaku.ijk.media.ijk.IjkVideoView;
 
@@ -43,19 +41,6 @@ public class RandomListenTest {
         d.await(() -> d.top() instanceof RandomPlayer && d.texts().contains("《三国演义》"), 5);
         // the clip's captions: sentences of chapter 100101 inside its first 6 s
         d.await(() -> d.texts().contains("话说天下大势，分久必合，合久必分。"), 5);
-        // a selected line plays from its start: 3.2 s, the third of five captions over 8 s
-        TextView line = (TextView) d.find(null, "东汉末年，朝政日非，四方豪杰纷纷起兵。");
-        View lrc = line;
-        while (!(lrc instanceof RandomPlayerLrcView)) lrc = (View) lrc.getParent();
-        IjkVideoView clip = ReflectionHelpers.getField(lrc, "playerService");
-        d.await(clip::isPlaying, 5);
-        d.tick(); // past the screen's own check of where the clip started
-        AppDriver.select(line);
-        long before = clip.getCurrentPosition();
-        d.tap("it_play");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the player completes the seek
-        long at = clip.getCurrentPosition();
-        assertTrue("from " + before + " to " + at, before < 3200 && at >= 3200 && at < 4800);
 
         // the user pauses the 6 s clip (at its end the screen goes on to the player by itself) and shelves the book
         d.tap("ly_player");
@@ -72,6 +57,25 @@ public class RandomListenTest {
         assertEquals("1001", listen.getStringExtra("bookid"));
         assertEquals("100101", listen.getStringExtra("cid"));
         assertEquals("randomPlayer", listen.getStringExtra("from"));
+    }
+
+    /** A caption line selected in a clip plays from its start: 3.2 s, the third of five captions over 8 s. */
+    @Test
+    public void selectedCaptionPlaysFromItsStart() {
+        AppDriver d = AppDriver.launchHome();
+        d.await(() -> d.find("rankingRL3", null) != null, 10);
+        d.tap("rankingRL3");
+        d.await(() -> d.top() instanceof RandomPlayer && d.texts().contains("东汉末年，朝政日非，四方豪杰纷纷起兵。"), 5);
+        TextView line = (TextView) d.find(null, "东汉末年，朝政日非，四方豪杰纷纷起兵。");
+        View lrc = line;
+        while (!(lrc instanceof RandomPlayerLrcView)) lrc = (View) lrc.getParent();
+        IjkVideoView clip = ReflectionHelpers.getField(lrc, "playerService");
+        d.await(clip::isPlaying, 5);
+        AppDriver.select(line);
+        d.tap("it_play");
+        MediaPlayer media = ReflectionHelpers.getField(ReflectionHelpers.getField(clip, "mMediaPlayer"), "mMediaPlayer");
+        assertEquals(3200, shadowOf(media).getPendingSeek());
+        assertTrue(clip.isPlaying());
     }
 
     /** At the end of a clip the screen opens the full player on that chapter and closes. */
